@@ -1,0 +1,14 @@
+package com.drarivia.chartmer.bundles.account.user_msg;
+
+import com.garrinex.commonlib.base.IBaseView;
+import com.drarivia.chartmer.bundles.account.module.UserMsgList;
+
+public class UserMsgContract {
+    interface Presenter{
+        void findMegInfoList(String staff_id) ;
+    }
+    interface View extends IBaseView {
+        void findMegInfoListBack(UserMsgList data);
+        void findMegInfoListBackError();
+    }
+}

@@ -1,0 +1,1573 @@
+package com.drarivia.chartmer.bundles.market.bi.model;
+
+import com.garrinex.commonlib.base.BaseDto;
+
+import java.util.List;
+
+/**
+ * Paged response holding one page of rows. Nothing here ties page, pageSize, pages and total
+ * together; whoever fills them must keep them consistent. For example, total 45 with pageSize 20
+ * would give pages 3 if pages is the rounded-up quotient, but a setter never recomputes it.
+ */
+public class BIInfoRes extends BaseDto {
+
+    /**
+     * Primitive int, so a response without this field leaves 0, which cannot be told apart from a
+     * real 0.
+     */
+    private int page;
+    private int pageSize;
+    private int pages;
+    /**
+     * Count across all pages, not the size of rows; rows holds at most one page.
+     */
+    private int total;
+    /**
+     * Stays null when never set. Callers should check for null before iterating instead of
+     * assuming an empty list.
+     */
+    private List<RowsBean> rows;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    /**
+     * Returns the stored list itself, so changes the caller makes to it show up in this object.
+     */
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    /**
+     * Keeps the given reference without copying it; later changes to the caller's list are seen
+     * here.
+     */
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    /**
+     * Static nested class, so it can be created without an outer BIInfoRes instance, as
+     * reflection-based mappers need.
+     */
+    public static class RowsBean {
+        /**
+         * isCheck : 是否选中
+         */
+        private boolean isCheck;
+
+        /**
+         * Fees are double, so binary rounding applies: 0.1 + 0.2 gives 0.30000000000000004. Sums
+         * of addFee, carriageFee, installFee and upstairsFee may not match totalFee exactly.
+         * Compare with a tolerance or round before display.
+         */
+        private double addFee;
+        private int beginHouseId;
+        private int beginTransferOrganization;
+        private int carId;
+        private double cargoHeight;
+        private double cargoLength;
+        private double cargoTotalWeight;
+        private double cargoVolume;
+        private double cargoWidth;
+        private double carriageFee;
+        private String carryNames;
+        private int cartypeId;
+        private String categoryNames;
+        private int checkBillStatus;
+        private int companyId;
+        /**
+         * Times are kept as raw strings and are not parsed here. Any format rule is up to whoever
+         * produces and reads them.
+         */
+        private String createTime;
+        private int deliveryAmount;
+        private int deliveryCountTotal;
+        private double distance;
+        private int driverAccountStatus;
+        private int driverId;
+        private String driverName;
+        private String endAddress;
+        /**
+         * Coordinates are one string per map system rather than separate numbers. Splitting and
+         * parsing is left to the caller.
+         */
+        private String endBdmapLatilongi;
+        private String endGdmapLatilongi;
+        private int endTransferOrganization;
+        private int groupId;
+        private int houseId;
+        private double installFee;
+        /**
+         * These flags are strings, not booleans, so the allowed values are whatever the producer
+         * sends. A null or unexpected value is stored as is.
+         */
+        private String isElevator;
+        private String isOrderAdd;
+        private String isPrint;
+        private String isPrintWaybill;
+        private String isValid;
+        private String lastUpdate;
+        /**
+         * limit, offset, page and pageAble sit on every row, separate from the outer page fields.
+         * Setting them here does not change BIInfoRes paging.
+         */
+        private int limit;
+        private int offset;
+        private int page;
+        private boolean pageAble;
+        private int partnerId;
+        private int payStatus;
+        private int payWay;
+        private String picUrlStr;
+        private String planGetGoodtime;
+        private String planSendGoodtime;
+        private String platForm;
+        private String remark;
+        private String runPoint;
+        private int sendAddresCount;
+        private int sendType;
+        /**
+         * The name must stay spelled this way, since a name-based mapper binds the key from this
+         * name and its accessors.
+         */
+        private String sginPic;
+        private int staffId;
+        private String startAddress;
+        private String startBdmapLatilongi;
+        private String startGdmapLatilongi;
+        private double totalFee;
+        private int totalResult;
+        private String transferAddress;
+        private int updateLogin;
+        private String updateLoginName;
+        private String updateTime;
+        private double upstairsFee;
+        /**
+         * Same spelling rule: renaming waybilNo or its accessors changes the bound key.
+         */
+        private String waybilNo;
+        private int waybillId;
+        private int waybillMerchantId;
+        private int waybillStatusId;
+        private String waybillStatusName;
+        private int waybillTypeId;
+        /**
+         * Null when absent. Like the outer rows, the getter returns the stored list itself, not a
+         * copy.
+         */
+        private List<TmsDeliveryOrderInfoListBean> tmsDeliveryOrderInfoList;
+
+        /**
+         * Returns the selection flag. The default is false when nothing sets it.
+         */
+        public boolean isCheck() {
+            return isCheck;
+        }
+
+        /**
+         * The parameter is named check, so the assignment must target the field isCheck; writing
+         * check = check would leave the field unchanged.
+         */
+        public void setCheck(boolean check) {
+            isCheck = check;
+        }
+
+        public double getAddFee() {
+            return addFee;
+        }
+
+        public void setAddFee(double addFee) {
+            this.addFee = addFee;
+        }
+
+        public int getBeginHouseId() {
+            return beginHouseId;
+        }
+
+        public void setBeginHouseId(int beginHouseId) {
+            this.beginHouseId = beginHouseId;
+        }
+
+        public int getBeginTransferOrganization() {
+            return beginTransferOrganization;
+        }
+
+        public void setBeginTransferOrganization(int beginTransferOrganization) {
+            this.beginTransferOrganization = beginTransferOrganization;
+        }
+
+        public int getCarId() {
+            return carId;
+        }
+
+        public void setCarId(int carId) {
+            this.carId = carId;
+        }
+
+        public double getCargoHeight() {
+            return cargoHeight;
+        }
+
+        public void setCargoHeight(double cargoHeight) {
+            this.cargoHeight = cargoHeight;
+        }
+
+        public double getCargoLength() {
+            return cargoLength;
+        }
+
+        public void setCargoLength(double cargoLength) {
+            this.cargoLength = cargoLength;
+        }
+
+        public double getCargoTotalWeight() {
+            return cargoTotalWeight;
+        }
+
+        public void setCargoTotalWeight(double cargoTotalWeight) {
+            this.cargoTotalWeight = cargoTotalWeight;
+        }
+
+        public double getCargoVolume() {
+            return cargoVolume;
+        }
+
+        public void setCargoVolume(double cargoVolume) {
+            this.cargoVolume = cargoVolume;
+        }
+
+        public double getCargoWidth() {
+            return cargoWidth;
+        }
+
+        public void setCargoWidth(double cargoWidth) {
+            this.cargoWidth = cargoWidth;
+        }
+
+        public double getCarriageFee() {
+            return carriageFee;
+        }
+
+        public void setCarriageFee(double carriageFee) {
+            this.carriageFee = carriageFee;
+        }
+
+        public String getCarryNames() {
+            return carryNames;
+        }
+
+        public void setCarryNames(String carryNames) {
+            this.carryNames = carryNames;
+        }
+
+        public int getCartypeId() {
+            return cartypeId;
+        }
+
+        public void setCartypeId(int cartypeId) {
+            this.cartypeId = cartypeId;
+        }
+
+        public String getCategoryNames() {
+            return categoryNames;
+        }
+
+        public void setCategoryNames(String categoryNames) {
+            this.categoryNames = categoryNames;
+        }
+
+        public int getCheckBillStatus() {
+            return checkBillStatus;
+        }
+
+        public void setCheckBillStatus(int checkBillStatus) {
+            this.checkBillStatus = checkBillStatus;
+        }
+
+        public int getCompanyId() {
+            return companyId;
+        }
+
+        public void setCompanyId(int companyId) {
+            this.companyId = companyId;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public int getDeliveryAmount() {
+            return deliveryAmount;
+        }
+
+        public void setDeliveryAmount(int deliveryAmount) {
+            this.deliveryAmount = deliveryAmount;
+        }
+
+        public int getDeliveryCountTotal() {
+            return deliveryCountTotal;
+        }
+
+        public void setDeliveryCountTotal(int deliveryCountTotal) {
+            this.deliveryCountTotal = deliveryCountTotal;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public void setDistance(double distance) {
+            this.distance = distance;
+        }
+
+        public int getDriverAccountStatus() {
+            return driverAccountStatus;
+        }
+
+        public void setDriverAccountStatus(int driverAccountStatus) {
+            this.driverAccountStatus = driverAccountStatus;
+        }
+
+        public int getDriverId() {
+            return driverId;
+        }
+
+        public void setDriverId(int driverId) {
+            this.driverId = driverId;
+        }
+
+        public String getDriverName() {
+            return driverName;
+        }
+
+        public void setDriverName(String driverName) {
+            this.driverName = driverName;
+        }
+
+        public String getEndAddress() {
+            return endAddress;
+        }
+
+        public void setEndAddress(String endAddress) {
+            this.endAddress = endAddress;
+        }
+
+        public String getEndBdmapLatilongi() {
+            return endBdmapLatilongi;
+        }
+
+        public void setEndBdmapLatilongi(String endBdmapLatilongi) {
+            this.endBdmapLatilongi = endBdmapLatilongi;
+        }
+
+        public String getEndGdmapLatilongi() {
+            return endGdmapLatilongi;
+        }
+
+        public void setEndGdmapLatilongi(String endGdmapLatilongi) {
+            this.endGdmapLatilongi = endGdmapLatilongi;
+        }
+
+        public int getEndTransferOrganization() {
+            return endTransferOrganization;
+        }
+
+        public void setEndTransferOrganization(int endTransferOrganization) {
+            this.endTransferOrganization = endTransferOrganization;
+        }
+
+        public int getGroupId() {
+            return groupId;
+        }
+
+        public void setGroupId(int groupId) {
+            this.groupId = groupId;
+        }
+
+        public int getHouseId() {
+            return houseId;
+        }
+
+        public void setHouseId(int houseId) {
+            this.houseId = houseId;
+        }
+
+        public double getInstallFee() {
+            return installFee;
+        }
+
+        public void setInstallFee(double installFee) {
+            this.installFee = installFee;
+        }
+
+        public String getIsElevator() {
+            return isElevator;
+        }
+
+        public void setIsElevator(String isElevator) {
+            this.isElevator = isElevator;
+        }
+
+        public String getIsOrderAdd() {
+            return isOrderAdd;
+        }
+
+        public void setIsOrderAdd(String isOrderAdd) {
+            this.isOrderAdd = isOrderAdd;
+        }
+
+        public String getIsPrint() {
+            return isPrint;
+        }
+
+        public void setIsPrint(String isPrint) {
+            this.isPrint = isPrint;
+        }
+
+        public String getIsPrintWaybill() {
+            return isPrintWaybill;
+        }
+
+        public void setIsPrintWaybill(String isPrintWaybill) {
+            this.isPrintWaybill = isPrintWaybill;
+        }
+
+        public String getIsValid() {
+            return isValid;
+        }
+
+        public void setIsValid(String isValid) {
+            this.isValid = isValid;
+        }
+
+        public String getLastUpdate() {
+            return lastUpdate;
+        }
+
+        public void setLastUpdate(String lastUpdate) {
+            this.lastUpdate = lastUpdate;
+        }
+
+        public int getLimit() {
+            return limit;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public int getOffset() {
+            return offset;
+        }
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public int getPage() {
+            return page;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
+
+        public boolean isPageAble() {
+            return pageAble;
+        }
+
+        public void setPageAble(boolean pageAble) {
+            this.pageAble = pageAble;
+        }
+
+        public int getPartnerId() {
+            return partnerId;
+        }
+
+        public void setPartnerId(int partnerId) {
+            this.partnerId = partnerId;
+        }
+
+        public int getPayStatus() {
+            return payStatus;
+        }
+
+        public void setPayStatus(int payStatus) {
+            this.payStatus = payStatus;
+        }
+
+        public int getPayWay() {
+            return payWay;
+        }
+
+        public void setPayWay(int payWay) {
+            this.payWay = payWay;
+        }
+
+        public String getPicUrlStr() {
+            return picUrlStr;
+        }
+
+        public void setPicUrlStr(String picUrlStr) {
+            this.picUrlStr = picUrlStr;
+        }
+
+        public String getPlanGetGoodtime() {
+            return planGetGoodtime;
+        }
+
+        public void setPlanGetGoodtime(String planGetGoodtime) {
+            this.planGetGoodtime = planGetGoodtime;
+        }
+
+        public String getPlanSendGoodtime() {
+            return planSendGoodtime;
+        }
+
+        public void setPlanSendGoodtime(String planSendGoodtime) {
+            this.planSendGoodtime = planSendGoodtime;
+        }
+
+        public String getPlatForm() {
+            return platForm;
+        }
+
+        public void setPlatForm(String platForm) {
+            this.platForm = platForm;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getRunPoint() {
+            return runPoint;
+        }
+
+        public void setRunPoint(String runPoint) {
+            this.runPoint = runPoint;
+        }
+
+        public int getSendAddresCount() {
+            return sendAddresCount;
+        }
+
+        public void setSendAddresCount(int sendAddresCount) {
+            this.sendAddresCount = sendAddresCount;
+        }
+
+        public int getSendType() {
+            return sendType;
+        }
+
+        public void setSendType(int sendType) {
+            this.sendType = sendType;
+        }
+
+        public String getSginPic() {
+            return sginPic;
+        }
+
+        public void setSginPic(String sginPic) {
+            this.sginPic = sginPic;
+        }
+
+        public int getStaffId() {
+            return staffId;
+        }
+
+        public void setStaffId(int staffId) {
+            this.staffId = staffId;
+        }
+
+        public String getStartAddress() {
+            return startAddress;
+        }
+
+        public void setStartAddress(String startAddress) {
+            this.startAddress = startAddress;
+        }
+
+        public String getStartBdmapLatilongi() {
+            return startBdmapLatilongi;
+        }
+
+        public void setStartBdmapLatilongi(String startBdmapLatilongi) {
+            this.startBdmapLatilongi = startBdmapLatilongi;
+        }
+
+        public String getStartGdmapLatilongi() {
+            return startGdmapLatilongi;
+        }
+
+        public void setStartGdmapLatilongi(String startGdmapLatilongi) {
+            this.startGdmapLatilongi = startGdmapLatilongi;
+        }
+
+        public double getTotalFee() {
+            return totalFee;
+        }
+
+        public void setTotalFee(double totalFee) {
+            this.totalFee = totalFee;
+        }
+
+        public int getTotalResult() {
+            return totalResult;
+        }
+
+        public void setTotalResult(int totalResult) {
+            this.totalResult = totalResult;
+        }
+
+        public String getTransferAddress() {
+            return transferAddress;
+        }
+
+        public void setTransferAddress(String transferAddress) {
+            this.transferAddress = transferAddress;
+        }
+
+        public int getUpdateLogin() {
+            return updateLogin;
+        }
+
+        public void setUpdateLogin(int updateLogin) {
+            this.updateLogin = updateLogin;
+        }
+
+        public String getUpdateLoginName() {
+            return updateLoginName;
+        }
+
+        public void setUpdateLoginName(String updateLoginName) {
+            this.updateLoginName = updateLoginName;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public double getUpstairsFee() {
+            return upstairsFee;
+        }
+
+        public void setUpstairsFee(double upstairsFee) {
+            this.upstairsFee = upstairsFee;
+        }
+
+        public String getWaybilNo() {
+            return waybilNo;
+        }
+
+        public void setWaybilNo(String waybilNo) {
+            this.waybilNo = waybilNo;
+        }
+
+        public int getWaybillId() {
+            return waybillId;
+        }
+
+        public void setWaybillId(int waybillId) {
+            this.waybillId = waybillId;
+        }
+
+        public int getWaybillMerchantId() {
+            return waybillMerchantId;
+        }
+
+        public void setWaybillMerchantId(int waybillMerchantId) {
+            this.waybillMerchantId = waybillMerchantId;
+        }
+
+        public int getWaybillStatusId() {
+            return waybillStatusId;
+        }
+
+        public void setWaybillStatusId(int waybillStatusId) {
+            this.waybillStatusId = waybillStatusId;
+        }
+
+        public String getWaybillStatusName() {
+            return waybillStatusName;
+        }
+
+        public void setWaybillStatusName(String waybillStatusName) {
+            this.waybillStatusName = waybillStatusName;
+        }
+
+        public int getWaybillTypeId() {
+            return waybillTypeId;
+        }
+
+        public void setWaybillTypeId(int waybillTypeId) {
+            this.waybillTypeId = waybillTypeId;
+        }
+
+        public List<TmsDeliveryOrderInfoListBean> getTmsDeliveryOrderInfoList() {
+            return tmsDeliveryOrderInfoList;
+        }
+
+        public void setTmsDeliveryOrderInfoList(List<TmsDeliveryOrderInfoListBean> tmsDeliveryOrderInfoList) {
+            this.tmsDeliveryOrderInfoList = tmsDeliveryOrderInfoList;
+        }
+
+        /**
+         * Static nested class for each entry of tmsDeliveryOrderInfoList. Several names repeat
+         * fields of the row, such as carId, driverId and waybillId. Nothing here keeps those
+         * values equal to the parent row's, so they can differ.
+         */
+        public static class TmsDeliveryOrderInfoListBean {
+            private String address;
+            private String area;
+            private String bdmapLatilongi;
+            private int carId;
+            private double cargoHeight;
+            private double cargoLength;
+            private double cargoTotalWeight;
+            private double cargoVolume;
+            private double cargoWidth;
+            private int cartypeId;
+            private String categoryNames;
+            private String city;
+            private int companyId;
+            private int createId;
+            private String createTime;
+            private String customerName;
+            private String deliveryCode;
+            /**
+             * Primitive counts default to 0 when absent, so a missing value reads the same as
+             * zero.
+             */
+            private int deliveryCountTotal;
+            private int deliveryId;
+            private int deliveryStatusId;
+            private String deliveryStatusName;
+            private int deliveryTypeId;
+            private String department;
+            private String departmentMan;
+            private String departmentTel;
+            /**
+             * double, so the same rounding as the fee fields applies to distanceNum and feeRate.
+             */
+            private double distanceNum;
+            /**
+             * Spelling is part of the bound name, so keep dratfStatus as it is.
+             */
+            private String dratfStatus;
+            private int driverId;
+            private double feeRate;
+            private String gdmapLatilongi;
+            private int groupId;
+            private int houseId;
+            private String houseName;
+            private String isBackOrder;
+            private String isOrderAdd;
+            private String isPrint;
+            private String isValid;
+            private String lastUpdate;
+            private int limit;
+            private String linkMan;
+            private String linkTel;
+            private int merchantId;
+            private String noreceiveRemark;
+            private int offset;
+            private String originalOrder;
+            private String otherLogOrder;
+            private String otherOrder;
+            private int packageNum;
+            private int page;
+            private boolean pageAble;
+            private int partnerId;
+            private int picId;
+            private String picUrlStr;
+            private String planGetGoodtime;
+            private String planSendGoodtime;
+            private String platForm;
+            private String province;
+            private int regionId;
+            private String remark;
+            private String remarkBack;
+            private String remarkException;
+            private int saleId;
+            private String saleNo;
+            private String sendAddress;
+            /**
+             * This class spells it sendAddressCount, while the parent row spells it
+             * sendAddresCount. The keys differ, so one cannot be renamed to match the other
+             * without changing what binds.
+             */
+            private int sendAddressCount;
+            private String sendArea;
+            private String sendCity;
+            private String sendMan;
+            private String sendProvince;
+            private String sendTel;
+            private int sendType;
+            /**
+             * Lower-case map after "send" here, unlike bdmapLatilongi and gdmapLatilongi. Each
+             * name binds its own key.
+             */
+            private String sendbdmapLatilongi;
+            private String sendcustomerName;
+            private String sendgdmapLatilongi;
+            private int shippingTypeId;
+            private int signCountTotal;
+            /**
+             * This class spells it signPic; the parent row uses sginPic. They are separate keys.
+             */
+            private String signPic;
+            private int totalResult;
+            private String trackNo;
+            private int transTypeId;
+            private int transferOrganization;
+            private int transferStatus;
+            private int updateLogin;
+            private String updateLoginName;
+            private String updateTime;
+            /**
+             * Same spelling as the parent row's waybilNo; keep both unchanged.
+             */
+            private String waybilNo;
+            private int waybillId;
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public void setArea(String area) {
+                this.area = area;
+            }
+
+            public String getBdmapLatilongi() {
+                return bdmapLatilongi;
+            }
+
+            public void setBdmapLatilongi(String bdmapLatilongi) {
+                this.bdmapLatilongi = bdmapLatilongi;
+            }
+
+            public int getCarId() {
+                return carId;
+            }
+
+            public void setCarId(int carId) {
+                this.carId = carId;
+            }
+
+            public double getCargoHeight() {
+                return cargoHeight;
+            }
+
+            public void setCargoHeight(double cargoHeight) {
+                this.cargoHeight = cargoHeight;
+            }
+
+            public double getCargoLength() {
+                return cargoLength;
+            }
+
+            public void setCargoLength(double cargoLength) {
+                this.cargoLength = cargoLength;
+            }
+
+            public double getCargoTotalWeight() {
+                return cargoTotalWeight;
+            }
+
+            public void setCargoTotalWeight(double cargoTotalWeight) {
+                this.cargoTotalWeight = cargoTotalWeight;
+            }
+
+            public double getCargoVolume() {
+                return cargoVolume;
+            }
+
+            public void setCargoVolume(double cargoVolume) {
+                this.cargoVolume = cargoVolume;
+            }
+
+            public double getCargoWidth() {
+                return cargoWidth;
+            }
+
+            public void setCargoWidth(double cargoWidth) {
+                this.cargoWidth = cargoWidth;
+            }
+
+            public int getCartypeId() {
+                return cartypeId;
+            }
+
+            public void setCartypeId(int cartypeId) {
+                this.cartypeId = cartypeId;
+            }
+
+            public String getCategoryNames() {
+                return categoryNames;
+            }
+
+            public void setCategoryNames(String categoryNames) {
+                this.categoryNames = categoryNames;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public int getCompanyId() {
+                return companyId;
+            }
+
+            public void setCompanyId(int companyId) {
+                this.companyId = companyId;
+            }
+
+            public int getCreateId() {
+                return createId;
+            }
+
+            public void setCreateId(int createId) {
+                this.createId = createId;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public String getCustomerName() {
+                return customerName;
+            }
+
+            public void setCustomerName(String customerName) {
+                this.customerName = customerName;
+            }
+
+            public String getDeliveryCode() {
+                return deliveryCode;
+            }
+
+            public void setDeliveryCode(String deliveryCode) {
+                this.deliveryCode = deliveryCode;
+            }
+
+            public int getDeliveryCountTotal() {
+                return deliveryCountTotal;
+            }
+
+            public void setDeliveryCountTotal(int deliveryCountTotal) {
+                this.deliveryCountTotal = deliveryCountTotal;
+            }
+
+            public int getDeliveryId() {
+                return deliveryId;
+            }
+
+            public void setDeliveryId(int deliveryId) {
+                this.deliveryId = deliveryId;
+            }
+
+            public int getDeliveryStatusId() {
+                return deliveryStatusId;
+            }
+
+            public void setDeliveryStatusId(int deliveryStatusId) {
+                this.deliveryStatusId = deliveryStatusId;
+            }
+
+            public String getDeliveryStatusName() {
+                return deliveryStatusName;
+            }
+
+            public void setDeliveryStatusName(String deliveryStatusName) {
+                this.deliveryStatusName = deliveryStatusName;
+            }
+
+            public int getDeliveryTypeId() {
+                return deliveryTypeId;
+            }
+
+            public void setDeliveryTypeId(int deliveryTypeId) {
+                this.deliveryTypeId = deliveryTypeId;
+            }
+
+            public String getDepartment() {
+                return department;
+            }
+
+            public void setDepartment(String department) {
+                this.department = department;
+            }
+
+            public String getDepartmentMan() {
+                return departmentMan;
+            }
+
+            public void setDepartmentMan(String departmentMan) {
+                this.departmentMan = departmentMan;
+            }
+
+            public String getDepartmentTel() {
+                return departmentTel;
+            }
+
+            public void setDepartmentTel(String departmentTel) {
+                this.departmentTel = departmentTel;
+            }
+
+            public double getDistanceNum() {
+                return distanceNum;
+            }
+
+            public void setDistanceNum(double distanceNum) {
+                this.distanceNum = distanceNum;
+            }
+
+            public String getDratfStatus() {
+                return dratfStatus;
+            }
+
+            public void setDratfStatus(String dratfStatus) {
+                this.dratfStatus = dratfStatus;
+            }
+
+            public int getDriverId() {
+                return driverId;
+            }
+
+            public void setDriverId(int driverId) {
+                this.driverId = driverId;
+            }
+
+            public double getFeeRate() {
+                return feeRate;
+            }
+
+            public void setFeeRate(double feeRate) {
+                this.feeRate = feeRate;
+            }
+
+            public String getGdmapLatilongi() {
+                return gdmapLatilongi;
+            }
+
+            public void setGdmapLatilongi(String gdmapLatilongi) {
+                this.gdmapLatilongi = gdmapLatilongi;
+            }
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public void setGroupId(int groupId) {
+                this.groupId = groupId;
+            }
+
+            public int getHouseId() {
+                return houseId;
+            }
+
+            public void setHouseId(int houseId) {
+                this.houseId = houseId;
+            }
+
+            public String getHouseName() {
+                return houseName;
+            }
+
+            public void setHouseName(String houseName) {
+                this.houseName = houseName;
+            }
+
+            public String getIsBackOrder() {
+                return isBackOrder;
+            }
+
+            public void setIsBackOrder(String isBackOrder) {
+                this.isBackOrder = isBackOrder;
+            }
+
+            public String getIsOrderAdd() {
+                return isOrderAdd;
+            }
+
+            public void setIsOrderAdd(String isOrderAdd) {
+                this.isOrderAdd = isOrderAdd;
+            }
+
+            public String getIsPrint() {
+                return isPrint;
+            }
+
+            public void setIsPrint(String isPrint) {
+                this.isPrint = isPrint;
+            }
+
+            public String getIsValid() {
+                return isValid;
+            }
+
+            public void setIsValid(String isValid) {
+                this.isValid = isValid;
+            }
+
+            public String getLastUpdate() {
+                return lastUpdate;
+            }
+
+            public void setLastUpdate(String lastUpdate) {
+                this.lastUpdate = lastUpdate;
+            }
+
+            public int getLimit() {
+                return limit;
+            }
+
+            public void setLimit(int limit) {
+                this.limit = limit;
+            }
+
+            public String getLinkMan() {
+                return linkMan;
+            }
+
+            public void setLinkMan(String linkMan) {
+                this.linkMan = linkMan;
+            }
+
+            public String getLinkTel() {
+                return linkTel;
+            }
+
+            public void setLinkTel(String linkTel) {
+                this.linkTel = linkTel;
+            }
+
+            public int getMerchantId() {
+                return merchantId;
+            }
+
+            public void setMerchantId(int merchantId) {
+                this.merchantId = merchantId;
+            }
+
+            public String getNoreceiveRemark() {
+                return noreceiveRemark;
+            }
+
+            public void setNoreceiveRemark(String noreceiveRemark) {
+                this.noreceiveRemark = noreceiveRemark;
+            }
+
+            public int getOffset() {
+                return offset;
+            }
+
+            public void setOffset(int offset) {
+                this.offset = offset;
+            }
+
+            public String getOriginalOrder() {
+                return originalOrder;
+            }
+
+            public void setOriginalOrder(String originalOrder) {
+                this.originalOrder = originalOrder;
+            }
+
+            public String getOtherLogOrder() {
+                return otherLogOrder;
+            }
+
+            public void setOtherLogOrder(String otherLogOrder) {
+                this.otherLogOrder = otherLogOrder;
+            }
+
+            public String getOtherOrder() {
+                return otherOrder;
+            }
+
+            public void setOtherOrder(String otherOrder) {
+                this.otherOrder = otherOrder;
+            }
+
+            public int getPackageNum() {
+                return packageNum;
+            }
+
+            public void setPackageNum(int packageNum) {
+                this.packageNum = packageNum;
+            }
+
+            public int getPage() {
+                return page;
+            }
+
+            public void setPage(int page) {
+                this.page = page;
+            }
+
+            public boolean isPageAble() {
+                return pageAble;
+            }
+
+            public void setPageAble(boolean pageAble) {
+                this.pageAble = pageAble;
+            }
+
+            public int getPartnerId() {
+                return partnerId;
+            }
+
+            public void setPartnerId(int partnerId) {
+                this.partnerId = partnerId;
+            }
+
+            public int getPicId() {
+                return picId;
+            }
+
+            public void setPicId(int picId) {
+                this.picId = picId;
+            }
+
+            public String getPicUrlStr() {
+                return picUrlStr;
+            }
+
+            public void setPicUrlStr(String picUrlStr) {
+                this.picUrlStr = picUrlStr;
+            }
+
+            public String getPlanGetGoodtime() {
+                return planGetGoodtime;
+            }
+
+            public void setPlanGetGoodtime(String planGetGoodtime) {
+                this.planGetGoodtime = planGetGoodtime;
+            }
+
+            public String getPlanSendGoodtime() {
+                return planSendGoodtime;
+            }
+
+            public void setPlanSendGoodtime(String planSendGoodtime) {
+                this.planSendGoodtime = planSendGoodtime;
+            }
+
+            public String getPlatForm() {
+                return platForm;
+            }
+
+            public void setPlatForm(String platForm) {
+                this.platForm = platForm;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public int getRegionId() {
+                return regionId;
+            }
+
+            public void setRegionId(int regionId) {
+                this.regionId = regionId;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
+
+            public String getRemarkBack() {
+                return remarkBack;
+            }
+
+            public void setRemarkBack(String remarkBack) {
+                this.remarkBack = remarkBack;
+            }
+
+            public String getRemarkException() {
+                return remarkException;
+            }
+
+            public void setRemarkException(String remarkException) {
+                this.remarkException = remarkException;
+            }
+
+            public int getSaleId() {
+                return saleId;
+            }
+
+            public void setSaleId(int saleId) {
+                this.saleId = saleId;
+            }
+
+            public String getSaleNo() {
+                return saleNo;
+            }
+
+            public void setSaleNo(String saleNo) {
+                this.saleNo = saleNo;
+            }
+
+            public String getSendAddress() {
+                return sendAddress;
+            }
+
+            public void setSendAddress(String sendAddress) {
+                this.sendAddress = sendAddress;
+            }
+
+            public int getSendAddressCount() {
+                return sendAddressCount;
+            }
+
+            public void setSendAddressCount(int sendAddressCount) {
+                this.sendAddressCount = sendAddressCount;
+            }
+
+            public String getSendArea() {
+                return sendArea;
+            }
+
+            public void setSendArea(String sendArea) {
+                this.sendArea = sendArea;
+            }
+
+            public String getSendCity() {
+                return sendCity;
+            }
+
+            public void setSendCity(String sendCity) {
+                this.sendCity = sendCity;
+            }
+
+            public String getSendMan() {
+                return sendMan;
+            }
+
+            public void setSendMan(String sendMan) {
+                this.sendMan = sendMan;
+            }
+
+            public String getSendProvince() {
+                return sendProvince;
+            }
+
+            public void setSendProvince(String sendProvince) {
+                this.sendProvince = sendProvince;
+            }
+
+            public String getSendTel() {
+                return sendTel;
+            }
+
+            public void setSendTel(String sendTel) {
+                this.sendTel = sendTel;
+            }
+
+            public int getSendType() {
+                return sendType;
+            }
+
+            public void setSendType(int sendType) {
+                this.sendType = sendType;
+            }
+
+            public String getSendbdmapLatilongi() {
+                return sendbdmapLatilongi;
+            }
+
+            public void setSendbdmapLatilongi(String sendbdmapLatilongi) {
+                this.sendbdmapLatilongi = sendbdmapLatilongi;
+            }
+
+            public String getSendcustomerName() {
+                return sendcustomerName;
+            }
+
+            public void setSendcustomerName(String sendcustomerName) {
+                this.sendcustomerName = sendcustomerName;
+            }
+
+            public String getSendgdmapLatilongi() {
+                return sendgdmapLatilongi;
+            }
+
+            public void setSendgdmapLatilongi(String sendgdmapLatilongi) {
+                this.sendgdmapLatilongi = sendgdmapLatilongi;
+            }
+
+            public int getShippingTypeId() {
+                return shippingTypeId;
+            }
+
+            public void setShippingTypeId(int shippingTypeId) {
+                this.shippingTypeId = shippingTypeId;
+            }
+
+            public int getSignCountTotal() {
+                return signCountTotal;
+            }
+
+            public void setSignCountTotal(int signCountTotal) {
+                this.signCountTotal = signCountTotal;
+            }
+
+            public String getSignPic() {
+                return signPic;
+            }
+
+            public void setSignPic(String signPic) {
+                this.signPic = signPic;
+            }
+
+            public int getTotalResult() {
+                return totalResult;
+            }
+
+            public void setTotalResult(int totalResult) {
+                this.totalResult = totalResult;
+            }
+
+            public String getTrackNo() {
+                return trackNo;
+            }
+
+            public void setTrackNo(String trackNo) {
+                this.trackNo = trackNo;
+            }
+
+            public int getTransTypeId() {
+                return transTypeId;
+            }
+
+            public void setTransTypeId(int transTypeId) {
+                this.transTypeId = transTypeId;
+            }
+
+            public int getTransferOrganization() {
+                return transferOrganization;
+            }
+
+            public void setTransferOrganization(int transferOrganization) {
+                this.transferOrganization = transferOrganization;
+            }
+
+            public int getTransferStatus() {
+                return transferStatus;
+            }
+
+            public void setTransferStatus(int transferStatus) {
+                this.transferStatus = transferStatus;
+            }
+
+            public int getUpdateLogin() {
+                return updateLogin;
+            }
+
+            public void setUpdateLogin(int updateLogin) {
+                this.updateLogin = updateLogin;
+            }
+
+            public String getUpdateLoginName() {
+                return updateLoginName;
+            }
+
+            public void setUpdateLoginName(String updateLoginName) {
+                this.updateLoginName = updateLoginName;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public void setUpdateTime(String updateTime) {
+                this.updateTime = updateTime;
+            }
+
+            public String getWaybilNo() {
+                return waybilNo;
+            }
+
+            public void setWaybilNo(String waybilNo) {
+                this.waybilNo = waybilNo;
+            }
+
+            public int getWaybillId() {
+                return waybillId;
+            }
+
+            public void setWaybillId(int waybillId) {
+                this.waybillId = waybillId;
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.drarivia.chartmer.bundles.market.bi.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.annotation.NonNull;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.itheima.wheelpicker.WheelPicker;
+import com.drarivia.chartmer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 滚轮控件封装
+ */
+public class YearMonthDialog {
+
+    /**
+     * Static state means only one picker dialog is tracked at a time; a second call replaces these
+     * references.
+     */
+    private static Dialog mPickDialog;
+    private static WheelPicker wheel;
+    private static WheelPicker wheel2;
+    /**
+     * Oldest year offered; the year list runs from startYear down to this value inclusive.
+     */
+    private static int endYear = 1990;
+
+    public interface OnWeelPickerClickListener<T> {
+        void onConfirm(int position, int position2, String date);
+
+        void onCancel();
+    }
+
+    /**
+     * Shows a bottom dialog with year and month wheels and returns its title view so the caller
+     * can set the text. Assumes startMonth is 1 to 12 and startYear is the current year.
+     */
+    public static TextView showWheelPicker(final Activity context, int
+            startYear, int startMonth,
+                                           @NonNull final OnWeelPickerClickListener onWeelPickerClickListener) {
+        final List<String> years = new ArrayList<>();
+        final List<String> month = new ArrayList<>();
+        final List<Integer> yearsI = new ArrayList<>();
+        final List<Integer> monthI = new ArrayList<>();
+        final List<String> nowMonth = new ArrayList<>();
+        // Holds the selected year index and month index; an array so the listeners can change it.
+        // The month starts at startMonth - 1 to match the last entry of nowMonth.
+        final int[] position = {0, startMonth - 1};
+        mPickDialog = new Dialog(context, R.style.bu_weel_dialog_style);
+        mPickDialog.setCanceledOnTouchOutside(true);
+
+        // Years are listed newest first, so index 0 is startYear. For example, startYear 1992
+        // gives 1992, 1991, 1990. A startYear below 1990 gives an empty list.
+        while ((startYear - endYear) >= 0) {
+            years.add(startYear + "年");
+            yearsI.add(startYear);
+            startYear--;
+        }
+        for (int i = 0; i < 12; i++) {
+            month.add(String.format("%02d", i + 1) + "月");
+            monthI.add(i + 1);
+        }
+        // Months for the first year stop at startMonth. For example, startMonth 3 gives 01, 02,
+        // 03.
+        for (int i = 0; i < startMonth; i++) {
+            nowMonth.add(String.format("%02d", i + 1) + "月");
+        }
+
+        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.wheelpicker_dailog_layout2, null);
+        root.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPickDialog.dismiss();
+                if (onWeelPickerClickListener != null) onWeelPickerClickListener.onCancel();
+            }
+        });
+        root.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPickDialog.dismiss();
+                // The bounds check keeps an empty year list or a stale index from throwing. The
+                // dialog is still dismissed.
+                if (onWeelPickerClickListener != null && years.size() > position[0] && month.size() > position[1]) {
+                    // Passes the year and month values, not the wheel indexes, despite the
+                    // parameter names. The label joins the two strings, for example "1992年03月".
+                    onWeelPickerClickListener.onConfirm(yearsI.get(position[0]), monthI.get(position[1]), years.get(position[0]) + month.get(position[1]));
+                }
+            }
+        });
+        wheel = (WheelPicker) root.findViewById(R.id.wheel_pick);
+        wheel.setData(years);
+        wheel.setSelectedItemPosition(0);
+        wheel2 = (WheelPicker) root.findViewById(R.id.wheel_pick2);
+        wheel2.setData(nowMonth);
+        // Preselects the last month, startMonth, to match the initial position[1].
+        wheel2.setSelectedItemPosition(nowMonth.size() - 1);
+
+        wheel.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
+            @Override
+            public void onWheelScrolled(int i) {
+
+            }
+
+            @Override
+            public void onWheelSelected(int i) {
+                position[0] = i;
+
+                // the first year is the current one, so it only offers the months up to now
+                if (i == 0) {
+                    // Switching lists does not reset position[1]. A month index picked in a full
+                    // year can stay past the end of nowMonth, and the check on confirm then skips
+                    // the callback.
+                    wheel2.setData(nowMonth);
+                } else {
+                    wheel2.setData(month);
+                }
+            }
+
+            @Override
+            public void onWheelScrollStateChanged(int i) {
+
+            }
+        });
+        wheel2.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
+            @Override
+            public void onWheelScrolled(int i) {
+
+            }
+
+            @Override
+            public void onWheelSelected(int i) {
+                position[1] = i;
+            }
+
+            @Override
+            public void onWheelScrollStateChanged(int i) {
+
+            }
+        });
+        mPickDialog.setContentView(root);
+        Window dialogWindow = mPickDialog.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialogWindow.setWindowAnimations(R.style.bu_weel_dialog_style);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.x = 0;
+        DisplayMetrics d = context.getResources().getDisplayMetrics();
+        lp.width = d.widthPixels;
+        // Measures the view unconstrained so its natural height can size the window.
+        root.measure(0, 0);
+        lp.height = root.getMeasuredHeight();
+        lp.alpha = 9f;
+        dialogWindow.setAttributes(lp);
+        mPickDialog.show();
+        return (TextView) root.findViewById(R.id.tv_title_peek);
+    }
+
+    /**
+     * Drops the static references so the activity and views are not held after use. wheel2 is not
+     * cleared here.
+     */
+    public static void clear() {
+        wheel = null;
+        mPickDialog = null;
+    }
+}

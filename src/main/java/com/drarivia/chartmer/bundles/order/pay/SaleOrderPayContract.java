@@ -1,0 +1,26 @@
+package com.drarivia.chartmer.bundles.order.pay;
+
+import com.drarivia.chartmer.bundles.coupon.available.CouponsContract;
+import com.drarivia.chartmer.bundles.order.module.BalancePay;
+import com.drarivia.chartmer.bundles.order.module.BalancePayRes;
+import com.drarivia.chartmer.bundles.order.module.OrderFeeBillInfo;
+
+/**
+ * Order pay contract
+ */
+public interface SaleOrderPayContract {
+
+    interface View extends CouponsContract.View {
+
+        void onGetFeeBillInfo(OrderFeeBillInfo feeBillInfo);
+
+        void onBalancePayRes(BalancePayRes balancePayRes);
+    }
+
+    interface Presenter extends CouponsContract.Presenter {
+
+        void getFeeBillInfo(String merchant_fee_id, String sale_id);
+
+        void balancePay(BalancePay balancePay);
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarivia.chartmer.bundles.setting;
+
+import com.garrinex.commonlib.base.IBaseView;
+
+import java.util.Map;
+
+public class SettingContract {
+    
+    interface View extends IBaseView {
+
+        public void onmCancellationdSuccesss();
+    }
+
+    interface Presenter {
+        void methodCancellation(Map param);
+    }
+}

@@ -1,0 +1,8 @@
+package com.drarivia.chartmer.bundles.wallet;
+
+/**
+ * 钱包
+ */
+
+public interface WallletService {
+}

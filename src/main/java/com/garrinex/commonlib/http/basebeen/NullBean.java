@@ -1,0 +1,4 @@
+package com.garrinex.commonlib.http.basebeen;
+
+public class NullBean {
+}
