@@ -149,7 +149,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends Bas
         mPresenter = createPresenter();
 
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
             mPresenter.bindLifeCycle(lifecycleSubject);
         }
 

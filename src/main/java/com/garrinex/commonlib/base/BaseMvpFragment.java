@@ -95,7 +95,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 		mPresenter = createPresenter();
 
 		if (mPresenter != null) {
-			mPresenter.attachView(this);
+			mPresenter.attachView((V) this);
 			mPresenter.bindLifeCycle(lifecycleSubject);
 		}
 

@@ -26,7 +26,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddContract.View> 
     @Override
     public void addAddress(String is_store, AddressList.AddressBean bean) {
         Observable.Transformer<BUResponse<AddressList>, AddressList> transformer =
-                RxHelper.<BUResponse<AddressList>, AddressList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
+                RxHelper.<AddressList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
         service.addAddress(new BURequest().put("link_man", bean.getLink_man()).put("link_phone", bean.getLink_phone()).
                 put("store_addr", bean.getStore_addr()).put("staff_id", LoginUtil.getUserInfo().getStaff_id() + "").
                 put("company_id", LoginUtil.getUserInfo().getCompany_id() + "").put("group_id", LoginUtil.getUserInfo().getGroup_id() + "").
@@ -55,7 +55,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddContract.View> 
     @Override
     public void updateAddress(String is_store, AddressList.AddressBean bean) {
         Observable.Transformer<BUResponse<AddressList>, AddressList> transformer =
-                RxHelper.<BUResponse<AddressList>, AddressList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
+                RxHelper.<AddressList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
 
         service.updateAddress(new BURequest().put("link_man", bean.getLink_man()).put("link_phone", bean.getLink_phone()).
                 put("store_addr", bean.getStore_addr()).put("store_id", bean.getStore_id() + "").
@@ -87,7 +87,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddContract.View> 
     @Override
     public void searchAddress(String city, String address) {
         Observable.Transformer<BUResponse<AddressSearchList>, AddressSearchList> transformer =
-                RxHelper.<BUResponse<AddressSearchList>, AddressSearchList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
+                RxHelper.<AddressSearchList>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
 
         service.searchAddress(new BURequest().put("city", city).put("address", address))
                 .compose(transformer)

@@ -1,6 +1,7 @@
 package com.drarivia.chartmer.bundles.coupon.mycoupons;
 
 import com.garrinex.commonlib.base.BaseMvpActivity;
+import com.drarivia.chartmer.R;
 
 public class MyCouponsActivity extends BaseMvpActivity<MyCouponsContract.View, MyCouponsPresenter> implements MyCouponsContract.View{
     @Override
@@ -15,7 +16,7 @@ public class MyCouponsActivity extends BaseMvpActivity<MyCouponsContract.View, M
 
     @Override
     public int getLayoutResource() {
-        return 0;
+        return R.layout.activity_my_coupons;
     }
 
     @Override

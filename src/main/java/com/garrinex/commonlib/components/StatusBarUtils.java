@@ -1,0 +1,20 @@
+package com.garrinex.commonlib.components;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * 状态栏工具
+ */
+public class StatusBarUtils {
+
+    /**
+     * 设置Activity状态栏颜色
+     */
+    public static void setWindowStatusBarColor(Activity activity, int colorRes) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(activity.getResources().getColor(colorRes));
+    }
+}

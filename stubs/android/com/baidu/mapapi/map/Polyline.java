@@ -1,0 +1,23 @@
+// Plain stand-in for the Baidu map SDK's Polyline (a line overlay through points).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class Polyline extends Overlay {
+
+    private final List<LatLng> points;
+    final int width;
+    final int color;
+
+    Polyline(List<LatLng> points, int width, int color) {
+        this.points = points;
+        this.width = width;
+        this.color = color;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu search SDK's TransitRouteResult (the app plans no such route).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}

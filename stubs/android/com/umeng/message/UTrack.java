@@ -1,0 +1,24 @@
+// Plain stand-in for the Umeng push SDK's UTrack (message statistics): calls do nothing.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UTrack {
+
+    private static UTrack sInstance;
+
+    public static synchronized UTrack getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new UTrack();
+        }
+        return sInstance;
+    }
+
+    public void trackMsgClick(UMessage msg) {
+    }
+
+    public void trackMsgDismissed(UMessage msg) {
+    }
+}
