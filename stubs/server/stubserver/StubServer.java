@@ -102,10 +102,12 @@ public class StubServer {
     /** Files the server serves by GET /files/<name> (uploaded pictures, category images). */
     public final Map<String, byte[]> files = new HashMap<>();
     public final Data data = Data.load();
+    public final Accounts accounts = new Accounts();
     private HttpServer http;
 
     public StubServer() {
         // each service's endpoints register here
+        add(new LoginEndpoints(this));
     }
 
     /** Registers one service's endpoints; other parts reach it through part(Class). */

@@ -216,7 +216,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends Bas
         // reaches it.
         ActivityCollectorUtil.removeActivity(this);
         if (mLoading != null) {
-            mLoading.setVisibility(View.VISIBLE);
+            mLoading.setVisibility(View.GONE);
             mLoading = null;
         }
         unregisterReceiver(mReceiver);

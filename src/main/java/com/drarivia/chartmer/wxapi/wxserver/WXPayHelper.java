@@ -70,30 +70,48 @@ public class WXPayHelper {
         service.getWxOrderInfo(requestBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JsonObject result = new JsonParser().parse(response.body().string()).getAsJsonObject();
-                    if (!ErrorCode.err_0x0000.equals(result.get("ecode").getAsString())) {
-                        DialogUtil.makeToast(activity, result.get("emsg").getAsString());
-                        return;
+                JsonObject result = null;
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
+                        result = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    sendPayReq(activity, result.getAsJsonObject("res_data"));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    DialogUtil.makeToast(activity, "微信下单失败，请稍后重试");
                 }
+                final JsonObject finalResult = result;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onOrderResult(activity, finalResult);
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                DialogUtil.makeToast(activity, "网络异常，微信下单失败");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtil.makeToast(activity, "网络异常，微信下单失败");
+                    }
+                });
             }
         });
     }
 
     /**
-     * 用预支付参数调起微信
+     * 在主线程处理下单结果：失败提示原因，成功则用预支付参数调起微信
      */
-    private void sendPayReq(Activity activity, JsonObject data) {
+    private void onOrderResult(Activity activity, JsonObject result) {
+        if (result == null || !result.has("ecode")) {
+            DialogUtil.makeToast(activity, "微信下单失败，请稍后重试");
+            return;
+        }
+        if (!ErrorCode.err_0x0000.equals(result.get("ecode").getAsString())) {
+            DialogUtil.makeToast(activity, result.get("emsg").getAsString());
+            return;
+        }
+        JsonObject data = result.getAsJsonObject("res_data");
         if (!api.isWXAppInstalled()) {
             DialogUtil.makeToast(activity, "您还没有安装微信，无法使用微信支付");
             return;
