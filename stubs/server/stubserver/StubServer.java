@@ -103,6 +103,7 @@ public class StubServer {
     public final Map<String, byte[]> files = new HashMap<>();
     public final Data data = Data.load();
     public final Accounts accounts = new Accounts();
+    public final Store store = new Store();
     private HttpServer http;
 
     public StubServer() {
@@ -126,7 +127,7 @@ public class StubServer {
     }
 
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

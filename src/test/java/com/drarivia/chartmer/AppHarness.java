@@ -1,0 +1,108 @@
+package com.drarivia.chartmer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drarivia.chartmer.bundles.login.LoginUtil;
+import com.drarivia.chartmer.bundles.login.module.UserInfo;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in server, waiting for the app's network work, a logged-in merchant. */
+public final class AppHarness {
+
+    private static StubServer server;
+
+    private AppHarness() {
+    }
+
+    /** The stand-in server, started once for the test run. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer().start(90);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until no request of the app is on its way and nothing is queued. */
+    public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 3; i++) {
+            looper.idle();
+            boolean busy = !looper.isIdle() || ioBusy();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        looper.idle();
+    }
+
+    private static boolean ioBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t.getName().startsWith("RxIoScheduler") || t.getName().startsWith("OkHttp"))
+                    && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new merchant registered on the server and saved as logged in, as a finished login does. */
+    public static Accounts.Staff login(String phone) {
+        Accounts accounts = server().accounts;
+        Accounts.Merchant m = new Accounts.Merchant();
+        m.id = accounts.nextId();
+        m.name = "测试商户" + phone.substring(phone.length() - 4);
+        m.phone = phone;
+        m.city = "上海市";
+        m.groupId = 1;
+        m.companyId = 1;
+        accounts.merchants.put(m.id, m);
+        Accounts.Staff s = new Accounts.Staff();
+        s.id = accounts.nextId();
+        s.name = m.name;
+        s.account = phone;
+        s.password = "e10adc3949ba59abbe56e057f20f883e";
+        s.merchant = m;
+        accounts.staff.put(s.id, s);
+        Gson gson = new Gson();
+        LoginUtil.saveUserInfo(gson.fromJson(gson.toJson(accounts.userInfo(s)), UserInfo.class));
+        return s;
+    }
+
+    /** Starts an activity as the app would, then lets its first requests finish. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        server();
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** The next activity the app started (or null), as an Intent. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
