@@ -26,11 +26,15 @@ public class Store {
         public String ostate = "N";
         /** Delivery status of the order (advanced by a test's own call: drivers are outside the app). */
         public int deliveryStatus;
+        /** The driver who took the order's delivery, and the car's last position (GCJ-02 "lng,lat"). */
+        public String driverName, driverTel, carNo, carPosition;
         public double distance;
         /** Total fee in yuan. */
         public double totalFee;
         public FeeBill bill;
         public List<JsonObject> pictures = new ArrayList<>();
+        /** Exceptions raised by drivers (UserUnusualEndpoints.raise): the app's Unusual fields, plus is_deal "N"
+         *  until dealMerchantUnusualApp handles it ("Y", with its deal_status_name). */
         public List<JsonObject> unusual = new ArrayList<>();
         public List<JsonObject> log = new ArrayList<>();
         public JsonObject appraise;
@@ -99,6 +103,12 @@ public class Store {
     public final List<Waybill> waybills = new ArrayList<>();
     private final java.util.Map<Long, Wallet> wallets = new java.util.HashMap<>();
     private long nextId = 5000;
+    /** Reference data: what a new merchant's wallet starts with ("new_merchant"). */
+    private final Data data;
+
+    public Store(Data data) {
+        this.data = data;
+    }
 
     public synchronized long nextId() {
         return ++nextId;
@@ -113,8 +123,28 @@ public class Store {
         if (w == null) {
             w = new Wallet();
             wallets.put(m.id, w);
+            welcome(w);
         }
         return w;
+    }
+
+    /** A new merchant's credit limit and the coupons it receives, from data.json's "new_merchant". */
+    private void welcome(Wallet w) {
+        JsonObject gift = data.get("new_merchant").getAsJsonObject();
+        w.credit = gift.get("credit").getAsDouble();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        for (com.google.gson.JsonElement kind : gift.getAsJsonArray("coupons")) {
+            JsonObject c = kind.getAsJsonObject();
+            String begin = day.format(new Date());
+            String end = day.format(new Date(System.currentTimeMillis() + c.get("valid_days").getAsLong() * 86400000L));
+            c.addProperty("merchant_coupon_id", String.valueOf(nextId()));
+            c.addProperty("favour_amount", c.get("favour_fee").getAsString());
+            c.addProperty("begin_time", begin);
+            c.addProperty("end_time", end);
+            c.addProperty("validity_time", begin + " 至 " + end);
+            c.addProperty("is_use", "N");
+            w.coupons.add(c);
+        }
     }
 
     /** A staff message about what happened to the merchant's orders. */
@@ -123,6 +153,18 @@ public class Store {
         msg.addProperty("title", title);
         msg.addProperty("content", content);
         msg.addProperty("create_time", now());
+        msg.addProperty("is_read", "N");
         wallet(m).messages.add(0, msg);
+    }
+
+    /** Messages not yet listed by getMerchantStaffMessageList (MerchantInfo.message_num, the badge on Home). */
+    public int unreadMessages(Accounts.Merchant m) {
+        int n = 0;
+        for (JsonObject msg : wallet(m).messages) {
+            if ("N".equals(msg.get("is_read").getAsString())) {
+                n++;
+            }
+        }
+        return n;
     }
 }

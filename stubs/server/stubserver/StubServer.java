@@ -103,12 +103,26 @@ public class StubServer {
     public final Map<String, byte[]> files = new HashMap<>();
     public final Data data = Data.load();
     public final Accounts accounts = new Accounts();
-    public final Store store = new Store();
+    public final Store store = new Store(data);
     private HttpServer http;
 
     public StubServer() {
         // each service's endpoints register here
         add(new LoginEndpoints(this));
+        add(new AccountEndpoints(this));
+        add(new HomeEndpoints(this));
+        add(new OrderEndpoints(this));
+        add(new PayEndpoints(this));
+        add(new OrderListEndpoints(this));
+        add(new SettingEndpoints(this));
+        add(new UserMsgEndpoints(this));
+        add(new UserUnusualEndpoints(this));
+        add(new AddressEndpoints(this));
+        add(new CommodityEndpoints(this));
+        add(new CarEndpoints(this));
+        add(new TransportEndpoints(this));
+        add(new BIEndpoints(this));
+        add(new BillDetailEndpoints(this));
     }
 
     /** Registers one service's endpoints; other parts reach it through part(Class). */

@@ -86,11 +86,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The permission flow starts here directly and again from the version check callback.
+     * The permission flow starts from the version check callback, so one start routes once.
      */
     protected void initData() {
         checkVersion();
-        initPermisson();
     }
 
     private void checkVersion() {

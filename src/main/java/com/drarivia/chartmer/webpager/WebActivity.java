@@ -33,6 +33,7 @@ import com.garrinex.commonlib.utils.NetWorkUtil;
 import com.garrinex.commonlib.utils.PrefUtils;
 import com.garrinex.commonlib.utils.PreferenceUtil;
 import com.drarivia.chartmer.R;
+import com.drarivia.chartmer.bundles.login.LoginUtil;
 import com.drarivia.chartmer.config.DatasConfig;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -151,7 +152,7 @@ public class WebActivity extends BaseActivity {
                 }
                 if (url != null && index != 0) {
                     try {
-                        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel:")) {
+                        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                             return true;
@@ -174,7 +175,7 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null && index != 1) {
                     try {
-                        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel:")) {
+                        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                             return true;
@@ -281,6 +282,7 @@ public class WebActivity extends BaseActivity {
                         PrefUtils.setSettingString(WebActivity.this.getApplicationContext(), PrefUtils.SettingsField.PHONE, "");
                         PreferenceUtil.getPreferences().edit().putStringSet("PREF_COOKIES", new HashSet<String>()).apply();
                         removeCookie();
+                        LoginUtil.clearUserInfo(null);
                         onBackLogin();
                     }
                 }).show();

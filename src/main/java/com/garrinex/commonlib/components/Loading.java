@@ -19,11 +19,10 @@ public class Loading extends FrameLayout {
     private static Activity mContext;
 
  /**
-  * The first Activity passed creates the shared instance; later calls ignore their argument and
-  * return that same view.
+  * The shared instance belongs to one Activity; another Activity gets a new one for its own screen.
   */
  public static Loading getInstance(Activity context){
-     if(mInstance ==null){
+     if(mInstance ==null || mContext != context){
                  mContext = context;
          mInstance = new Loading(context);
      }

@@ -364,19 +364,16 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
             order.setPlan_sendGoodtime("现在提货");
             helper.setText(R.id.tv_send_time, "现在提货");
             feeReq.setSend_type("1");
-            changeDefaultGoods();
         } else if (business_type.equals("2")) {
             order.setSend_type("2");
             order.setPlan_sendGoodtime(DateUtil.getOldDate(1) + " 06:00:00");
             helper.setText(R.id.tv_send_time, "明天 06:00");
             feeReq.setSend_type("2");
-            changeDefaultGoods();
         } else {
             order.setSend_type("3");
             order.setPlan_sendGoodtime(DateUtil.getOldDate(1) + " 06:00:00");
             helper.setText(R.id.tv_send_time, "明天 06:00");
             feeReq.setSend_type("3");
-            changeDefaultGoods();
         }
         // Defaults to the first floor and carry-type entries once their lists have loaded. Until
         // then the previous ids, starting at 0, are kept.
@@ -392,6 +389,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         // Must run after the send type is set above, because changeDefaultGoods reads the send
         // type and loading flags that this writes to order.
         setEleatorAndFloor(floorId, typeId);
+        changeDefaultGoods();
     }
 
     @Override

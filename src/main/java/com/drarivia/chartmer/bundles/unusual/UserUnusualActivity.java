@@ -236,7 +236,6 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
             if (data.getData_list().size() < pageSize) {
                 mCanNext = false;
             }
-            mData.addAll(data.getData_list());
             mAdapter.addData(data.getData_list());
         }
     }

@@ -127,7 +127,7 @@ public class WalletActivity extends BaseMvpActivity<WalletContract.View, WalletP
                     Log.d("wlt", "vButtonConfirm:" + vMoneyStr);
                     String vPayNo = "PAY" + System.currentTimeMillis();
                     // 元转换为分
-                    int vMoney = (int) (Float.parseFloat(vMoneyStr) * 100);
+                    long vMoney = Math.round(Double.parseDouble(vMoneyStr) * 100);
                     WXPayHelper.getInstance(WalletActivity.this).placeOrder(WalletActivity.this,
                             DatasConfig.WX_MCH_ID, "[" + AccountProvider.getAccount().getMerchant_name() + "]-余额充值(" + vMoneyStr + "元)",
                             "" + vPayNo, "" + vMoney, AccountProvider.getAccount().getMerchant_id() + ";" +

@@ -97,7 +97,7 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
         isRefreshData = false;
         if(mCanNext) {
             pageIndex++;
-            mPresenter.findMegInfoList(""+staff_id);
+            mPresenter.findMegInfoList(""+staff_id, pageIndex, pageSize);
         }
     }
     private void requestOrderData() {
@@ -106,7 +106,7 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
         mCanNext = true;
         isRefreshData = true ;
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.findMegInfoList(""+staff_id);
+        mPresenter.findMegInfoList(""+staff_id, pageIndex, pageSize);
     }
     @Override
     protected UserMsgPresenter createPresenter() {
@@ -133,7 +133,6 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
             if (data.getData_list().size() < pageSize) {
                 mCanNext = false;
             }
-            mData.addAll(data.getData_list());
             mAdapter.addData(data.getData_list());
         }
     }

@@ -5,7 +5,7 @@ import com.drarivia.chartmer.bundles.account.module.UserMsgList;
 
 public class UserMsgContract {
     interface Presenter{
-        void findMegInfoList(String staff_id) ;
+        void findMegInfoList(String staff_id, int page_index, int page_size) ;
     }
     interface View extends IBaseView {
         void findMegInfoListBack(UserMsgList data);

@@ -22,9 +22,11 @@ public class UserMsgPresenter extends BasePresenter<UserMsgContract.View> implem
     }
 
     @Override
-    public void findMegInfoList(String staff_id) {
+    public void findMegInfoList(String staff_id, int page_index, int page_size) {
         Map<String,String> map = new HashMap<>() ;
         map.put("staff_id",staff_id);
+        map.put("page_index", page_index + "");
+        map.put("page_size", page_size + "");
         Observable.Transformer<BUResponse<UserMsgList>, UserMsgList> transformer = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
         service.findMegInfoList(new BURequest().put(map)).compose(transformer).subscribe(new Observer<UserMsgList>() {
             @Override

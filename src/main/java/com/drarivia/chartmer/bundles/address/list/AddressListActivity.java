@@ -222,6 +222,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListContract.Vie
             addressBean = listC.get(position);
             listC.remove(position);
         }
+        ("Y".equals(isStore) ? adapterS : adapterC).notifyDataSetChanged();
         mPresenter.deleteAddress(isStore, addressBean.getStore_id() + "");
 
     }

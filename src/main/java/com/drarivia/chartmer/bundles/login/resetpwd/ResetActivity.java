@@ -52,7 +52,7 @@ public class ResetActivity extends BaseMvpActivity<ResetContract.View, ResetPres
         edit_phone = (TextView) findViewById(R.id.edit_phone);
         edit_pwd = (EditText) findViewById(R.id.edit_pwd);
         edit_pwd1 = (EditText) findViewById(R.id.edit_pwd1);
-        phone_no = LoginUtil.getUserInfo().getLogin_account();
+        if (LoginUtil.getUserInfo() != null) phone_no = LoginUtil.getUserInfo().getLogin_account();
         edit_phone.setText(phone_no);
     }
 
@@ -80,6 +80,7 @@ public class ResetActivity extends BaseMvpActivity<ResetContract.View, ResetPres
     @Override
     public void onResetPasswordSuccesss() {
         DialogUtil.makeToast(this, "密码修改成功");
+        setResult(RESULT_OK, new Intent().putExtra("phone", phone_no).putExtra("pwd", edit_pwd.getText().toString().trim()));
         finish();
     }
 
@@ -96,7 +97,7 @@ public class ResetActivity extends BaseMvpActivity<ResetContract.View, ResetPres
 
         if(TextUtils.isEmpty(pwd)){
             DialogUtil.makeToast(this,R.string.empty_pwd);
-        }else if(TextUtils.isEmpty(pwd)){
+        }else if(TextUtils.isEmpty(pwd1)){
             DialogUtil.makeToast(this,R.string.empty_pwd);
         }else if(!pwd.equals(pwd1)){
             DialogUtil.makeToast(this,"输入的密码不一致");
@@ -112,6 +113,7 @@ public class ResetActivity extends BaseMvpActivity<ResetContract.View, ResetPres
     public void onConfirmClick(View view) {
             if(validate()){
                 String pwd =  edit_pwd.getText().toString().trim();
+                phone_no = edit_phone.getText().toString().trim();
                 mPresenter.resetPassword(phone_no,pwd,pwd);
             }
     }

@@ -64,8 +64,9 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
             tvElevator.setText("步梯" + floor + "楼");
             tvElevator.setTextColor(Color.parseColor("#D63E22"));
         }
-        // Rows are added to llGoods without clearing it first, so a recycled holder keeps the rows
-        // from an earlier bind.
+        // The goods and address rows of an earlier bind are cleared first.
+        llGoods.removeAllViews();
+        llAddress.removeAllViews();
         for (TmsSaleOrderListInfoList info : mDatas.get(position).getTmsSaleOrderListInfoList()) {
             LinearLayout item = (LinearLayout) inflater.inflate(R.layout.item_transport_goods,
                     llGoods, false);
@@ -75,7 +76,6 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
             tv_count.setText(info.getDeliveryCount() + info.getCountUnit());
             llGoods.addView(item);
         }
-        // The address rows are appended the same way, with no clearing before adding.
         for (TmsSaleOrderListInfoList info : mDatas.get(position).getAddressList()) {
             LinearLayout item = (LinearLayout) inflater.inflate(R.layout.item_transport_send,
                     llAddress, false);

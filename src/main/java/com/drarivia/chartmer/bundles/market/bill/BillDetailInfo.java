@@ -34,19 +34,19 @@ public class BillDetailInfo extends BaseDto {
     private int cartypeId;//车型Id
     private String categoryNames;//货品类型名称
     /**
-     * Unlike the String flags below, this settlement flag is an int. Compare it as a number: 0
-     * means not settled, 1 means a bill has been generated.
+     * Unlike the String flags below, this settlement flag is an int. Compare it as a number: 1
+     * means reconciled, 2 means not, as the report shows it.
      */
-    private int checkBillStatus;//是否结算标识0未结算1已生成账单
+    private int checkBillStatus;//是否对账标识1已对账2未对账
     private int companyId;
     private String createTime;//运单创建时间
     private int deliveryAmount;//发货数量
     private int deliveryCountTotal;//配送单配送单号总计
     private double distance;//运输距离
     /**
-     * This is an int flag like checkBillStatus: 0 means not settled, 1 means settled.
+     * This is an int flag like checkBillStatus: 1 means credited, 2 means not.
      */
-    private int driverAccountStatus;//司机账户是否结算0未结算1已结算
+    private int driverAccountStatus;//司机是否到账1已到账2未到账
     private int driverId;
     private String driverName;//司机名称
     private String endAddress;//目的地地址

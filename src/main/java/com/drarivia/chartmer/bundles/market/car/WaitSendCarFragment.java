@@ -308,6 +308,7 @@ public class WaitSendCarFragment extends BaseMvpFragment<WaitSendCarContract.Vie
         if (delPosition >= 0) {
             list.remove(delPosition);
             adapter.addAllAndClear(list);
+            setTotalData();
             delPosition = -1;
         }
 

@@ -397,9 +397,9 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                         } else {
                             Log.d("xmx", "vButtonConfirm:" + vMoneyStr);
                             String s = "PAY" + System.currentTimeMillis();
-                            // The entered amount becomes whole cents with the fraction cut off, so
+                            // The entered amount becomes whole cents, rounded ("0.53" stays 53), so
                             // "0.004" gives 0 and is rejected as not above zero.
-                            double vMoney = (int) (Float.parseFloat(vMoneyStr) * 100);
+                            double vMoney = Math.round(Double.parseDouble(vMoneyStr) * 100);
                             if (vMoney == 0) {
                                 DialogUtil.makeToast(getApplicationContext(), "金额需大于0");
                             } else {

@@ -72,7 +72,9 @@ public class TransportAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> {
             tvElevator.setTextColor(Color.parseColor("#D63E22"));
         }
 
-        // Goods and address rows are appended to the row's containers on each bind.
+        // Goods and address rows are rebuilt in the row's containers on each bind.
+        llGoods.removeAllViews();
+        llAddress.removeAllViews();
         for (TmsSaleOrderListInfoList info : mDatas.get(position).getTmsSaleOrderListInfoList()) {
             LinearLayout item = (LinearLayout) inflater.inflate(R.layout.item_transport_goods, llGoods, false);
             TextView tv_goods = (TextView) item.findViewById(R.id.tv_goods);

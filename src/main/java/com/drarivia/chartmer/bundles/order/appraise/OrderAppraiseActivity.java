@@ -104,6 +104,7 @@ public class OrderAppraiseActivity extends BaseMvpActivity<OrderAppraiseContract
     @Override
     public void onInsertAppraiseBack() {
         Toast.makeText(this,"服务评价完成",Toast.LENGTH_LONG).show();
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -83,6 +83,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
     public void onResume() {
         super.onResume();
         requestOrderData();//刷新数据
+        mCanReShow = true;//只跳过一次刷新，下拉刷新和搜索仍可用
     }
 
 

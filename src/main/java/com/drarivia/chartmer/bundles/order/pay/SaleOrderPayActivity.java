@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order pay activity
  */
 public class SaleOrderPayActivity extends BaseMvpActivity<SaleOrderPayContract.View, SaleOrderPayPresenter>
-        implements OrderPayContract.View {
+        implements SaleOrderPayContract.View {
 
     public static final int REQUEST_ORDER_PAY = 1001;
     public static final int WECHAT_PAY_TYPE = 1;
@@ -68,7 +68,7 @@ public class SaleOrderPayActivity extends BaseMvpActivity<SaleOrderPayContract.V
 
     @Override
     protected void initData() {
-
+        mPresenter.getFeeBillInfo(merchant_fee_id, sale_id);
     }
 
     @Override
@@ -98,7 +98,8 @@ public class SaleOrderPayActivity extends BaseMvpActivity<SaleOrderPayContract.V
 
     @Override
     public void onGetFeeBillInfo(OrderFeeBillInfo feeBillInfo) {
-
+        merchant_fee_id = feeBillInfo.getMerchant_fee_id() + "";
+        sale_no = feeBillInfo.getSale_no();
     }
 
     @Override

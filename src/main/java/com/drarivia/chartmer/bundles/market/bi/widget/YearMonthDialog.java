@@ -90,7 +90,7 @@ public class YearMonthDialog {
                 mPickDialog.dismiss();
                 // The bounds check keeps an empty year list or a stale index from throwing. The
                 // dialog is still dismissed.
-                if (onWeelPickerClickListener != null && years.size() > position[0] && month.size() > position[1]) {
+                if (onWeelPickerClickListener != null && years.size() > position[0] && (position[0] == 0 ? nowMonth : month).size() > position[1]) {
                     // Passes the year and month values, not the wheel indexes, despite the
                     // parameter names. The label joins the two strings, for example "1992年03月".
                     onWeelPickerClickListener.onConfirm(yearsI.get(position[0]), monthI.get(position[1]), years.get(position[0]) + month.get(position[1]));

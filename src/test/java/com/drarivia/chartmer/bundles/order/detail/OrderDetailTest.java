@@ -1,0 +1,138 @@
+package com.drarivia.chartmer.bundles.order.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.drarivia.chartmer.AppHarness;
+import com.drarivia.chartmer.R;
+import com.drarivia.chartmer.bundles.order.OrderFixture;
+import com.drarivia.chartmer.bundles.order.deliveries.OrderDeliveriesActivity;
+import com.drarivia.chartmer.bundles.order.photo.PhotoListActivity;
+import com.drarivia.chartmer.bundles.order.photo.PhotoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.Accounts;
+import stubserver.Store;
+import stubserver.UserUnusualEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private static OrderDetailActivity detail(Store.Order o, String unusualId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("sale_no", o.saleNo);
+        if (unusualId != null) {
+            intent.putExtra("unusual_id", unusualId);
+        }
+        return AppHarness.start(OrderDetailActivity.class, intent);
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View delivery(OrderDetailActivity a) {
+        return ((ViewGroup) a.findViewById(R.id.layout_delivery)).getChildAt(0);
+    }
+
+    @Test
+    public void showsTheOrderAcceptsItsExceptionAndCallsTheDriver() {
+        Accounts.Merchant m = OrderFixture.login("13900000711");
+        Store.Order o = OrderFixture.place(m, "张三", true);
+        OrderFixture.drivers().accept(o.saleNo, "刘师傅", "13600003333", "沪A12345");
+        String unusualId = AppHarness.server().part(UserUnusualEndpoints.class)
+                .raise(o.saleNo, "货损", "外箱破损", 20).get("unusual_id").getAsString();
+        OrderDetailActivity a = detail(o, unusualId);
+
+        assertEquals("订单：" + o.saleNo, text(a, R.id.order_no));
+        assertEquals("装货，有电梯", text(a, R.id.handling_service));
+        assertEquals("总重量：0.30吨", text(a, R.id.view_cargo_total_weight));
+        assertEquals("王仓", text(a.findViewById(R.id.layout_address), R.id.send_man));
+        assertEquals("司机名称：刘师傅", text(delivery(a), R.id.driver_name));
+        assertEquals("异常金额：20.00元", text(a.findViewById(R.id.layout_unusual), R.id.tv_money));
+
+        ((ViewGroup) a.findViewById(R.id.linearLayout_unusual)).getChildAt(1).performClick();
+        AppHarness.settle();
+        assertEquals("业务处理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.linearLayout_unusual).getVisibility());
+        assertEquals("商家已同意", o.unusual.get(0).get("deal_status_name").getAsString());
+
+        delivery(a).findViewById(R.id.link_tel).performClick();
+        Intent dial = AppHarness.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13600003333", dial.getDataString());
+    }
+
+    @Test
+    public void tracksADeliveryWithItsCarOrItsPlannedRoute() {
+        Accounts.Merchant m = OrderFixture.login("13900000712");
+        Store.Order waiting = OrderFixture.place(m, "李四", true);
+        Store.Order o = OrderFixture.place(m, "张三", true);
+        OrderFixture.drivers().accept(o.saleNo, "刘师傅", "13600003333", "沪A12345");
+        OrderFixture.drivers().advance(o.saleNo, 1100, "121.48,31.22");
+        delivery(detail(o, null)).findViewById(R.id.button_ox).performClick();
+        OrderDeliveriesActivity a = AppHarness.start(OrderDeliveriesActivity.class, AppHarness.nextStarted());
+
+        assertEquals("交货单：" + o.saleNo + "-1", text(a, R.id.tv_order_no));
+        assertEquals("已揽收", text(a, R.id.tv_order_status));
+        assertEquals("车牌号：沪A12345", text(a, R.id.tv_driver_car_no));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_deliveries_log)).getAdapter().getItemCount());
+        List<Overlay> map = ((MapView) a.findViewById(R.id.map_deliveries)).getMap().getOverlays();
+        assertEquals(3, map.size());
+        assertEquals(31.23, ((Marker) map.get(0)).getPosition().latitude, 1e-9);
+        assertEquals(121.52, ((Marker) map.get(1)).getPosition().longitude, 1e-9);
+        assertEquals(121.4865, ((Marker) map.get(2)).getPosition().longitude, 0.001);
+
+        // no driver yet: start, end and the route planned when the order was placed
+        delivery(detail(waiting, null)).findViewById(R.id.button_ox).performClick();
+        a = AppHarness.start(OrderDeliveriesActivity.class, AppHarness.nextStarted());
+        map = ((MapView) a.findViewById(R.id.map_deliveries)).getMap().getOverlays();
+        assertEquals(3, ((Polyline) map.get(0)).getPoints().size());
+        assertEquals(3, map.size());
+    }
+
+    @Test
+    public void showsTheOrderPhotosByKindAndOneFullScreen() {
+        Accounts.Merchant m = OrderFixture.login("13900000713");
+        Store.Order o = OrderFixture.place(m, "张三", true);
+        OrderFixture.drivers().addPicture(o.saleNo, "L", "http://merchant.example:90/files/l.png");
+        OrderFixture.drivers().addPicture(o.saleNo, "S", "http://merchant.example:90/files/s.png");
+        OrderFixture.drivers().addPicture(o.saleNo, "Y", "http://merchant.example:90/files/y.png");
+        delivery(detail(o, null)).findViewById(R.id.button_pic).performClick();
+        PhotoListActivity a = AppHarness.start(PhotoListActivity.class, AppHarness.nextStarted());
+
+        for (int id : new int[]{R.id.rv_ls_photo, R.id.rv_qs_photo, R.id.rv_yc_photo, R.id.rv_sj_photo}) {
+            assertEquals(1, ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount());
+        }
+        ((RecyclerView) a.findViewById(R.id.rv_ls_photo)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_photo).performClick();
+        Intent full = AppHarness.nextStarted();
+        assertEquals("http://merchant.example:90/files/l.png", full.getStringExtra("photo_url"));
+        PhotoViewActivity photo = AppHarness.start(PhotoViewActivity.class, full);
+        photo.findViewById(R.id.photo_view).performClick();
+        assertTrue(photo.isFinishing());
+    }
+}
