@@ -8,6 +8,7 @@
  * 300 待接单 (paid, no driver yet), 700 司机已接单, 1100 已揽收, 1200 已签收 (finished, ostate "Y"),
  * 600 已取消 (ostate "C"). An order has one delivery: its delivery_id is the order's sale_id, its code the order
  * number + "-1". Coordinates are "lng,lat" strings: the app's BD-09 points, the driver's GCJ-02 position.
+ * The order detail (findNoSoleOrderInfo) extends OrderEndpoints.detail and is routed here, after OrderEndpoints.
  */
 package stubserver;
 
@@ -97,12 +98,20 @@ public class OrderListEndpoints {
                     throw new StubServer.Fail("司机已揽收，不能取消订单");
                 }
                 if (o.bill != null && o.bill.paid) {
-                    // the paid fee goes back to the merchant's balance
+                    // the order's share of what was paid for its bill (its ledger row) goes back to the balance
                     Store.Wallet w = store.wallet(o.merchant);
-                    w.balance += o.totalFee;
+                    double paid = o.bill.amount;
+                    for (JsonObject row : w.ledger) {
+                        if (text(row, "merchant_fee_id").equals(String.valueOf(o.bill.feeId))
+                                && num(row, "fee_change") < 0) {
+                            paid = -num(row, "fee_change");
+                        }
+                    }
+                    double refund = Math.round(paid * o.totalFee / o.bill.amount * 100) / 100.0;
+                    w.balance += refund;
                     JsonObject row = new JsonObject();
                     row.addProperty("account_type", "订单取消退款");
-                    row.addProperty("fee_change", o.totalFee);
+                    row.addProperty("fee_change", refund);
                     row.addProperty("sale_no", o.saleNo);
                     row.addProperty("merchant_fee_id", o.bill.feeId);
                     row.addProperty("merchant_id", o.merchant.id);
@@ -118,7 +127,13 @@ public class OrderListEndpoints {
         server.route("merchantAppCoupon/findNoSoleOrderInfo", new StubServer.Endpoint() {
             @Override
             public Object handle(StubServer.Req req) throws StubServer.Fail {
-                return detail(order(server.accounts.merchant(req), "sale_no", req.str("sale_no")));
+                Accounts.Merchant m = server.accounts.merchant(req);
+                for (Store.SaleOrder s : store.saleOrders) {
+                    if (s.merchant == m && s.saleNo.equals(req.str("sale_no"))) {
+                        return saleDetail(s);
+                    }
+                }
+                return detail(order(m, "sale_no", req.str("sale_no")));
             }
         });
         server.route("merchantAppCoupon/find_deliveryOrderInfo", new StubServer.Endpoint() {
@@ -305,7 +320,7 @@ public class OrderListEndpoints {
     private static boolean matches(List<Store.Order> orders, String search) {
         for (Store.Order o : orders) {
             if (search.isEmpty() || o.saleNo.contains(search) || text(o.request, "link_man").contains(search)
-                    || text(o.request, "link_tel").contains(search) || text(o.request, "address").contains(search)) {
+                    || text(o.request, "link_tel").contains(search) || address(o).contains(search)) {
                 return true;
             }
         }
@@ -322,7 +337,7 @@ public class OrderListEndpoints {
         r.addProperty("fee_type", "Y");
         r.addProperty("link_man", text(o.request, "link_man"));
         r.addProperty("link_tel", text(o.request, "link_tel"));
-        r.addProperty("address", text(o.request, "address"));
+        r.addProperty("address", address(o));
         r.addProperty("create_time", o.createTime);
         r.addProperty("fee_total", o.totalFee);
         r.addProperty("order_status_id", status(o));
@@ -360,51 +375,18 @@ public class OrderListEndpoints {
         return all;
     }
 
-    /** The order detail (OrderDetail). */
-    private static JsonObject detail(Store.Order o) {
-        JsonObject p = o.request == null ? new JsonObject() : o.request;
-        JsonObject d = new JsonObject();
-        d.addProperty("sale_id", o.saleId);
-        d.addProperty("sale_no", o.saleNo);
-        d.addProperty("create_time", o.createTime);
+    /** The order detail: the placed order as Home reads it back (OrderEndpoints.detail), with its status,
+     *  handling service, delivery and exceptions. */
+    private JsonObject detail(Store.Order o) {
+        JsonObject p = o.request;
+        JsonObject d = server.part(OrderEndpoints.class).detail(o);
         d.addProperty("order_status_id", status(o));
         d.addProperty("order_status_name", statusName(status(o)));
-        for (String key : new String[]{"link_man", "link_tel", "address", "province", "city", "area",
-                "bdmap_latilongi", "plan_sendGoodtime", "remark", "route_plant", "is_back_order", "is_elevator",
-                "floor", "send_type"}) {
-            d.addProperty(key, text(p, key));
-        }
-        d.addProperty("address_old", text(p, "address"));
-        d.addProperty("cartype_id", (int) num(p, "cartype_id"));
-        d.addProperty("carriage_fee", num(p, "carriage_fee"));
-        d.addProperty("upstairs_fee", num(p, "upstairs_fee"));
-        d.addProperty("favour_fee", num(p, "favour_fee"));
-        d.addProperty("fee_total", o.totalFee);
-        d.addProperty("distance", o.distance);
         String up = text(p, "coolie_up");
         String down = text(p, "coolie_down");
         d.addProperty("handling_service", ("Y".equals(up) ? "Y".equals(down) ? "装货、卸货" : "装货"
                 : "Y".equals(down) ? "卸货" : "无需搬运")
                 + ("Y".equals(text(p, "is_elevator")) ? "，有电梯" : "，" + text(p, "floor") + "楼无电梯"));
-        JsonArray stops = array(p, "send_address_list");
-        JsonObject first = stops.size() > 0 ? stops.get(0).getAsJsonObject() : new JsonObject();
-        d.addProperty("send_address", text(first, "send_address"));
-        d.addProperty("sendbdmap_latilongi", text(first, "store_bdmap_latilongi"));
-        d.addProperty("send_man", text(first, "store_send_man"));
-        d.addProperty("send_tel", text(first, "store_send_tel"));
-        JsonArray goods = goods(o);
-        double weight = 0;
-        double volume = 0;
-        int count = 0;
-        for (JsonElement g : goods) {
-            weight += g.getAsJsonObject().get("gross_weight").getAsDouble();
-            volume += g.getAsJsonObject().get("volume").getAsDouble();
-            count += g.getAsJsonObject().get("sale_count").getAsInt();
-        }
-        d.addProperty("cargo_total_weight", weight);
-        d.addProperty("cargo_volume", volume);
-        d.addProperty("sale_count_total", count);
-        d.add("goods_list", goods);
         JsonArray deliveries = new JsonArray();
         if (hasDelivery(o)) {
             deliveries.add(delivery(o));
@@ -415,9 +397,28 @@ public class OrderListEndpoints {
         return d;
     }
 
+    /** An own-fleet sale order (opened from send car, transport and the waybill detail): the same detail, with
+     *  no platform delivery; 200 待派车 until it is on a waybill, then 300 待接单, or 600 已取消. */
+    private JsonObject saleDetail(Store.SaleOrder s) {
+        Store.Order o = new Store.Order();
+        o.saleId = s.saleId;
+        o.saleNo = s.saleNo;
+        o.merchant = s.merchant;
+        o.request = s.request;
+        o.createTime = s.createTime;
+        o.distance = s.distance;
+        o.totalFee = s.totalFee / 100.0;
+        JsonObject d = detail(o);
+        int status = "cancel".equals(s.state) ? 600 : s.waybill == null ? 200 : 300;
+        d.addProperty("order_status_id", status);
+        d.addProperty("order_status_name", status == 200 ? "待派车" : statusName(status));
+        d.add("deliveryList", new JsonArray());
+        return d;
+    }
+
     /** The order's delivery (OrderDetail.DeliveryListBean, OrderDeliveries). */
     private static JsonObject delivery(Store.Order o) {
-        JsonObject p = o.request == null ? new JsonObject() : o.request;
+        JsonObject p = o.request;
         JsonArray stops = array(p, "send_address_list");
         JsonObject first = stops.size() > 0 ? stops.get(0).getAsJsonObject() : new JsonObject();
         JsonObject d = new JsonObject();
@@ -431,7 +432,7 @@ public class OrderListEndpoints {
         d.addProperty("driver_gdmap_latilongi", o.carPosition == null ? "" : o.carPosition);
         d.addProperty("sale_id", o.saleId);
         d.addProperty("sale_no", o.saleNo);
-        d.addProperty("address", text(p, "address"));
+        d.addProperty("address", address(o));
         d.addProperty("bdmap_latilongi", text(p, "bdmap_latilongi"));
         d.addProperty("send_address", text(first, "send_address"));
         d.addProperty("sendbdmap_latilongi", text(first, "store_bdmap_latilongi"));
@@ -457,6 +458,11 @@ public class OrderListEndpoints {
     /** The points where goods were signed, each after a ";" (the receiver's, once signed). */
     private static String runPoints(Store.Order o) {
         return o.deliveryStatus >= 1200 ? ";" + text(o.request, "bdmap_latilongi") : "";
+    }
+
+    private static String address(Store.Order o) {
+        return text(o.request, "province") + text(o.request, "city") + text(o.request, "area")
+                + text(o.request, "address");
     }
 
     private static JsonObject appraise(Store.Order o) {

@@ -120,10 +120,7 @@ public class PayEndpoints {
             @Override
             public Object handle(StubServer.Req req) throws StubServer.Fail {
                 // BalancePay comes as a BURequest1, whose head carries no staff: the payer is its merchant_id
-                Accounts.Merchant m = server.accounts.merchants.get(parse(req.str("merchant_id")));
-                if (m == null) {
-                    throw new StubServer.Fail("商户不存在");
-                }
+                Accounts.Merchant m = server.part(OrderEndpoints.class).merchant(req);
                 Store.FeeBill bill = unpaid(bill(m, req.str("merchant_fee_id"), ""));
                 JsonObject coupon = coupon(m, req.str("merchant_coupon_id"), bill);
                 double pay = due(bill, coupon);
@@ -215,7 +212,7 @@ public class PayEndpoints {
     }
 
     /** Test only: WeChat reports the payment paid (only WeChat, outside the app, can). */
-    public synchronized void markPaid(Payment p) {
+    public void markPaid(Payment p) {
         synchronized (server) {
             p.paid = true;
             double yuan = p.fen / 100.0;

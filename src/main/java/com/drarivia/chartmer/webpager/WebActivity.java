@@ -238,7 +238,13 @@ public class WebActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new JavaScriptinterface(WebActivity.this, new CallBack() {
             @Override
             public void Do(int key, Object ob, Object... objects) {
-                exit();
+                // 网页脚本在 WebView 的后台线程调用，对话框要在主线程显示
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        exit();
+                    }
+                });
             }
         }), "android");
 

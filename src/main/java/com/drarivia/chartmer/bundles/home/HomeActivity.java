@@ -1727,6 +1727,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         }
         feeReq.setIs_back_order(is_back_order);
         order.setIs_back_order(is_back_order);
+        helper.setText(R.id.tv_back_goods, is_back_order.equals("Y") ? "是" : "否");
         // A reloaded order gets floor id 0 and type -101: elevator "Y", loading up and down both
         // "Y".
         setEleatorAndFloor(0, -101);

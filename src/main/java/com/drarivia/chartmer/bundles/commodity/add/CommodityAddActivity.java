@@ -128,7 +128,7 @@ public class CommodityAddActivity extends BaseMvpActivity<CommodityAddContract.V
         if (commodityBean.getGross_weight() >-0.001 && commodityBean.getGross_weight() < 0.001) {
             helper.setText(R.id.tv_commodity_weight, "");
         } else {
-            helper.setText(R.id.tv_commodity_weight, "" + MathUtil.doubleToString2(commodityBean.getGross_weight()));
+            helper.setText(R.id.tv_commodity_weight, "" + DecimalUtils.get3Decimal((float) commodityBean.getGross_weight()));
         }
 
         helper.setText(R.id.tv_commodity_length, "" + Math.round(Double.parseDouble(commodityBean.getLength()) * 1000));

@@ -44,7 +44,7 @@ public class BillDetailTest {
         SendCarActivity send = AppHarness.start(SendCarActivity.class, null);
         send.onBusinessTypeChange2(null);
         AppHarness.settle();
-        View list = send.endSendCarFragment.getView();
+        View list = send.getSupportFragmentManager().getFragments().get(1).getView();
         row(list, 0).findViewById(R.id.ll_parent).performClick();
         Intent opened = AppHarness.nextStarted();
         BillDetailActivity d = Robolectric.buildActivity(BillDetailActivity.class, delivered(opened)).setup().get();

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
-    private static OrderDetailActivity detail(Store.Order o, String unusualId) {
+    private static OrderDetailActivity detail(String saleNo, String unusualId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("sale_no", o.saleNo);
+                .putExtra("sale_no", saleNo);
         if (unusualId != null) {
             intent.putExtra("unusual_id", unusualId);
         }
@@ -64,7 +64,7 @@ public class OrderDetailTest {
         OrderFixture.drivers().accept(o.saleNo, "刘师傅", "13600003333", "沪A12345");
         String unusualId = AppHarness.server().part(UserUnusualEndpoints.class)
                 .raise(o.saleNo, "货损", "外箱破损", 20).get("unusual_id").getAsString();
-        OrderDetailActivity a = detail(o, unusualId);
+        OrderDetailActivity a = detail(o.saleNo, unusualId);
 
         assertEquals("订单：" + o.saleNo, text(a, R.id.order_no));
         assertEquals("装货，有电梯", text(a, R.id.handling_service));
@@ -83,6 +83,18 @@ public class OrderDetailTest {
         Intent dial = AppHarness.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13600003333", dial.getDataString());
+
+        // an own-fleet sale order (send car, transport) opens the same detail, without a platform delivery
+        Store.SaleOrder own = new Store.SaleOrder();
+        own.saleId = AppHarness.server().store.nextId();
+        own.saleNo = "SO" + own.saleId;
+        own.merchant = m;
+        own.request = o.request;
+        own.totalFee = 5000;
+        AppHarness.server().store.saleOrders.add(own);
+        a = detail(own.saleNo, null);
+        assertEquals("50.00", text(a, R.id.fee_total));
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.layout_delivery)).getChildCount());
     }
 
     @Test
@@ -92,7 +104,7 @@ public class OrderDetailTest {
         Store.Order o = OrderFixture.place(m, "张三", true);
         OrderFixture.drivers().accept(o.saleNo, "刘师傅", "13600003333", "沪A12345");
         OrderFixture.drivers().advance(o.saleNo, 1100, "121.48,31.22");
-        delivery(detail(o, null)).findViewById(R.id.button_ox).performClick();
+        delivery(detail(o.saleNo, null)).findViewById(R.id.button_ox).performClick();
         OrderDeliveriesActivity a = AppHarness.start(OrderDeliveriesActivity.class, AppHarness.nextStarted());
 
         assertEquals("交货单：" + o.saleNo + "-1", text(a, R.id.tv_order_no));
@@ -107,7 +119,7 @@ public class OrderDetailTest {
         assertEquals(121.4865, ((Marker) map.get(2)).getPosition().longitude, 0.001);
 
         // no driver yet: start, end and the route planned when the order was placed
-        delivery(detail(waiting, null)).findViewById(R.id.button_ox).performClick();
+        delivery(detail(waiting.saleNo, null)).findViewById(R.id.button_ox).performClick();
         a = AppHarness.start(OrderDeliveriesActivity.class, AppHarness.nextStarted());
         map = ((MapView) a.findViewById(R.id.map_deliveries)).getMap().getOverlays();
         assertEquals(3, ((Polyline) map.get(0)).getPoints().size());
@@ -121,7 +133,7 @@ public class OrderDetailTest {
         OrderFixture.drivers().addPicture(o.saleNo, "L", "http://merchant.example:90/files/l.png");
         OrderFixture.drivers().addPicture(o.saleNo, "S", "http://merchant.example:90/files/s.png");
         OrderFixture.drivers().addPicture(o.saleNo, "Y", "http://merchant.example:90/files/y.png");
-        delivery(detail(o, null)).findViewById(R.id.button_pic).performClick();
+        delivery(detail(o.saleNo, null)).findViewById(R.id.button_pic).performClick();
         PhotoListActivity a = AppHarness.start(PhotoListActivity.class, AppHarness.nextStarted());
 
         for (int id : new int[]{R.id.rv_ls_photo, R.id.rv_qs_photo, R.id.rv_yc_photo, R.id.rv_sj_photo}) {

@@ -17,6 +17,7 @@ import com.drarivia.chartmer.bundles.order.appraise.OrderAppraiseActivity;
 import com.drarivia.chartmer.bundles.order.detail.OrderDetailActivity;
 import com.drarivia.chartmer.bundles.order.module.Orders;
 import com.drarivia.chartmer.common.widget.NoScrollViewPager;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,6 +141,9 @@ public class OrderListTest {
         OrderFixture.drivers().accept(loaded.saleNo, "刘师傅", "13600003333", "沪A12345");
         OrderFixture.drivers().advance(loaded.saleNo, 1100, "121.48,31.22");
         Store.Order running = OrderFixture.place(m, "李四", true);
+        // paid 70 of its 80 yuan (a coupon), as the balance payment writes it in the ledger
+        AppHarness.server().store.wallet(m).ledger.add(JsonParser.parseString(
+                "{'merchant_fee_id':" + running.bill.feeId + ",'fee_change':-70}").getAsJsonObject());
         ActivityController<OrderListActivity> c = open();
 
         OrderListFragment wait = tab(c.get(), 0);
@@ -154,7 +158,7 @@ public class OrderListTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, rows(going).getAdapter().getItemCount());
         assertEquals("C", running.ostate);
-        assertEquals(80, AppHarness.server().store.wallet(m).balance, 0.001);
+        assertEquals(70, AppHarness.server().store.wallet(m).balance, 0.001);
         assertEquals("订单" + running.saleNo + "已取消",
                 AppHarness.server().store.wallet(m).messages.get(0).get("content").getAsString());
 

@@ -1,8 +1,8 @@
 package com.drarivia.chartmer.bundles.order.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,7 +11,6 @@ import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.account.AccountPresenter;
 import com.drarivia.chartmer.bundles.coupon.available.CouponsActivity;
 import com.drarivia.chartmer.bundles.order.OrderFixture;
-import com.drarivia.chartmer.config.DatasConfig;
 import com.drarivia.chartmer.wxapi.WXPayEntryActivity;
 import com.drarivia.chartmer.wxapi.wxserver.WebJsInterface;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -48,18 +47,18 @@ public class OrderPayTest {
     }
 
     /** A logged-in new merchant whose info Home has cached (AccountProvider), as before its menu opens. */
-    static Accounts.Merchant login(String phone) {
+    public static Accounts.Merchant login(String phone) {
         Accounts.Merchant m = AppHarness.login(phone).merchant;
         new AccountPresenter().getAccountBasicInfo();
         AppHarness.settle();
         return m;
     }
 
-    static PayEndpoints pay() {
+    public static PayEndpoints pay() {
         return AppHarness.server().part(PayEndpoints.class);
     }
 
-    static Store.Wallet wallet(Accounts.Merchant m) {
+    public static Store.Wallet wallet(Accounts.Merchant m) {
         return AppHarness.server().store.wallet(m);
     }
 
@@ -74,10 +73,14 @@ public class OrderPayTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Pays by balance and waits for the answer: the screen closes or a dialog shows the server's error. */
     private static void payByBalance(OrderPayActivity a) {
+        Dialog before = ShadowDialog.getLatestDialog();
         a.onPayTypeClick2(null);
         a.onPayClick(null);
-        AppHarness.settle();
+        for (int i = 0; i < 10 && !a.isFinishing() && ShadowDialog.getLatestDialog() == before; i++) {
+            AppHarness.settle();
+        }
     }
 
     @Test
@@ -110,8 +113,11 @@ public class OrderPayTest {
         w.balance = 30;
         w.credit = 0;
         Store.Order first = OrderFixture.place(m, "张三", false);
-        // not enough: the server's message, nothing changes
+        Store.Order second = OrderFixture.place(m, "李四", false);
         OrderPayActivity a = open(first);
+        OrderPayActivity b = open(second);
+        assertEquals("10.0", text(b, R.id.tv_coupon_fee));
+        // not enough: the server's message, nothing changes
         payByBalance(a);
         TextView error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("余额和信用额度不足，请先充值或选择其他支付方式", error.getText().toString());
@@ -128,17 +134,12 @@ public class OrderPayTest {
         assertEquals(0.0, w.balance, 0.001);
         assertEquals(40.0, w.creditUsed, 0.001);
 
-        // the coupon is used once: the next bill gets the other one, and the used one is refused
-        Store.Order second = OrderFixture.place(m, "李四", false);
-        a = open(second);
-        assertEquals("5.0", text(a, R.id.tv_coupon_fee));
-        String used = w.coupons.get(0).get("merchant_coupon_id").getAsString();
-        shadowOf(a).receiveResult(new Intent(a, CouponsActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("merchant_coupon_id", used).putExtra("favour_fee", 10.0));
-        payByBalance(a);
+        // the coupon is used once: the other screen's copy is refused, the next gets the other coupon
+        payByBalance(b);
         error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("优惠券不可用", error.getText().toString());
         assertFalse(second.bill.paid);
+        assertEquals("5.0", text(open(second), R.id.tv_coupon_fee));
     }
 
     @Test
@@ -223,18 +224,14 @@ public class OrderPayTest {
         assertEquals(20.0, wallet(m).balance, 0.001);
     }
 
-    /** What WeChat sends back to the app's WXPayEntryActivity after a payment. */
-    private static Intent weChatResult(int errCode) {
+    /** WeChat's answer, as the SDK hands it to WXPayEntryActivity. */
+    private static void weChatResult(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + DatasConfig.WX_APP_ID;
-        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
+        WXPayEntryActivity entry = AppHarness.start(WXPayEntryActivity.class, null);
+        entry.onResp(resp);
+        AppHarness.settle();
+        assertTrue(entry.isFinishing());
     }
 
     @Test
@@ -242,12 +239,11 @@ public class OrderPayTest {
         OrderPayActivity a = open(OrderFixture.place(login("13900080007"), "张三", false));
         EventBus.getDefault().register(this);
         try {
-            WXPayEntryActivity cancelled = AppHarness.start(WXPayEntryActivity.class, weChatResult(-2));
-            assertTrue(cancelled.isFinishing());
+            weChatResult(-2);
             assertTrue(posted.contains(WebJsInterface.MSG_PAY_CANCELED));
             assertFalse(a.isFinishing());
 
-            AppHarness.start(WXPayEntryActivity.class, weChatResult(0));
+            weChatResult(0);
             assertTrue(posted.contains(WebJsInterface.MSG_PAY_SUCCEED));
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
             assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

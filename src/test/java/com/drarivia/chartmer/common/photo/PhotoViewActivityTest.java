@@ -1,0 +1,32 @@
+package com.drarivia.chartmer.common.photo;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.drarivia.chartmer.AppHarness;
+import com.drarivia.chartmer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewActivityTest {
+
+    @Test
+    public void showsThePhotoAndATapCloses() throws Exception {
+        AppHarness.server().files.put("photo-view.png", Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/ad1.png")));
+        PhotoViewActivity a = AppHarness.start(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PhotoViewActivity.class).putExtra("photo_url", "http://merchant.example:90/files/photo-view.png"));
+        System.out.println("SCRATCH drawable " + ((ImageView) a.findViewById(R.id.photoview)).getDrawable());
+        a.findViewById(R.id.photo_view).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

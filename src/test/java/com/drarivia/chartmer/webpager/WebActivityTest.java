@@ -1,0 +1,104 @@
+package com.drarivia.chartmer.webpager;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.drarivia.chartmer.AppHarness;
+import com.drarivia.chartmer.R;
+import com.drarivia.chartmer.bundles.login.LoginUtil;
+import com.drarivia.chartmer.bundles.login.register.RegisterActivity;
+import com.drarivia.chartmer.config.DatasConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private static ShadowWebView web(WebActivity a) {
+        return shadowOf((WebView) a.findViewById(R.id.web_view));
+    }
+
+    @Test
+    public void agreementFromRegisterLoadsItsUrlAndSendsLinksOut() {
+        RegisterActivity register = AppHarness.start(RegisterActivity.class, null);
+        register.onRead(null);
+        WebActivity a = AppHarness.start(WebActivity.class, AppHarness.nextStarted());
+        assertEquals("商户注册协议", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://service.example/tms-web/html/meAgreement", web(a).getLastLoadedUrl());
+        assertTrue(web(a).getJavascriptInterface("android") instanceof JavaScriptinterface);
+
+        WebView view = a.findViewById(R.id.web_view);
+        web(a).getWebViewClient().shouldOverrideUrlLoading(view, "http://service.example/tms-web/html/next");
+        assertEquals("http://service.example/tms-web/html/next", web(a).getLastLoadedUrl());
+        assertEquals(DatasConfig.PAY_PATH, web(a).getLastAdditionalHttpHeaders().get("Referer"));
+        web(a).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234");
+        assertEquals("tel:4008001234", AppHarness.nextStarted().getDataString());
+        web(a).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:service@example.com");
+        Intent mail = AppHarness.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:service@example.com", mail.getDataString());
+
+        Intent html = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("data", "<p>关于</p>");
+        assertEquals("<p>关于</p>", web(AppHarness.start(WebActivity.class, html)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void jsSignOutConfirmedLogsTheUserOut() throws InterruptedException {
+        AppHarness.login("13900000401");
+        final WebActivity a = AppHarness.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("url", "http://app.example/tms-web/html/about"));
+        // the page's script calls the "android" object on the WebView's own thread
+        Thread js = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ((JavaScriptinterface) web(a).getJavascriptInterface("android")).signOut("");
+            }
+        });
+        js.start();
+        js.join();
+        AppHarness.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您真的要退出吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.settle();
+        assertNull(LoginUtil.getUserInfo());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fileInputCancelledInTheGalleryAnswersNothingEachTime() {
+        WebActivity a = AppHarness.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("url", "http://app.example/tms-web/html/upload"));
+        WebView view = a.findViewById(R.id.web_view);
+        for (int i = 0; i < 2; i++) {
+            final List<Uri[]> answers = new ArrayList<>();
+            web(a).getWebChromeClient().onShowFileChooser(view, new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] value) {
+                    answers.add(value);
+                }
+            }, null);
+            AppHarness.settle();
+            assertEquals(1, answers.size());
+            assertEquals(0, answers.get(0).length);
+        }
+    }
+}
