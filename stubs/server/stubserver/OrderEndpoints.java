@@ -1,7 +1,8 @@
 /*
  * Stand-in backend: OrderService of the app. This part places orders: distance and route from the coordinates,
  * fees from the merchant's fee template (data.json fee_templates, car_types), saveOrderNew (a Store.Order with
- * its unpaid Store.FeeBill), own-fleet sale orders (Store.SaleOrder), and the order detail (findNoSoleOrderInfo).
+ * its unpaid Store.FeeBill), own-fleet sale orders (Store.SaleOrder), and detail(), the order detail that
+ * findNoSoleOrderInfo answers (routed by OrderListEndpoints, which adds the delivery status to it).
  *
  * Fee rules (yuan; distances in km, weights in t, volumes in m3):
  *   over     = max(0, distance - start_km)
@@ -170,18 +171,6 @@ public class OrderEndpoints {
                 return answer;
             }
         });
-        server.route("merchantAppCoupon/findNoSoleOrderInfo", new StubServer.Endpoint() {
-            @Override
-            public Object handle(StubServer.Req req) throws StubServer.Fail {
-                Accounts.Merchant m = server.accounts.merchant(req);
-                for (Store.Order o : server.store.orders) {
-                    if (o.merchant == m && o.saleNo.equals(req.str("sale_no"))) {
-                        return detail(o);
-                    }
-                }
-                throw new StubServer.Fail("订单不存在");
-            }
-        });
     }
 
     /**
@@ -239,9 +228,6 @@ public class OrderEndpoints {
         d.addProperty("gdmap_latilongi", gcj(str(r, "bdmap_latilongi")));
         d.addProperty("fee_total", o.totalFee);
         d.addProperty("distance", o.distance);
-        d.addProperty("order_status_id", o.deliveryStatus);
-        d.addProperty("order_status_name", o.bill != null && !o.bill.paid ? "待支付"
-                : "Y".equals(o.ostate) ? "已完成" : "C".equals(o.ostate) ? "已取消" : "进行中");
         JsonArray goodsList = new JsonArray();
         Fees f = new Fees();
         JsonArray stops = r.getAsJsonArray("send_address_list");

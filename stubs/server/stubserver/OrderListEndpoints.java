@@ -8,7 +8,7 @@
  * 300 待接单 (paid, no driver yet), 700 司机已接单, 1100 已揽收, 1200 已签收 (finished, ostate "Y"),
  * 600 已取消 (ostate "C"). An order has one delivery: its delivery_id is the order's sale_id, its code the order
  * number + "-1". Coordinates are "lng,lat" strings: the app's BD-09 points, the driver's GCJ-02 position.
- * The order detail (findNoSoleOrderInfo) extends OrderEndpoints.detail and is routed here, after OrderEndpoints.
+ * The order detail (findNoSoleOrderInfo) is routed here: OrderEndpoints.detail plus status, delivery and exceptions.
  */
 package stubserver;
 

@@ -14,6 +14,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import stubserver.Accounts;
 import stubserver.StubServer;
@@ -24,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHarness {
 
     private static StubServer server;
+    /** Rx actions scheduled and not yet finished, with the time they were scheduled. */
+    private static final Map<Action0, Long> PENDING = new ConcurrentHashMap<>();
 
     private AppHarness() {
     }
@@ -33,6 +41,23 @@ public final class AppHarness {
         if (server == null) {
             try {
                 server = new StubServer().start(90);
+                RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+                    @Override
+                    public Action0 call(final Action0 action) {
+                        final Action0 counted = new Action0() {
+                            @Override
+                            public void call() {
+                                try {
+                                    action.call();
+                                } finally {
+                                    PENDING.remove(this);
+                                }
+                            }
+                        };
+                        PENDING.put(counted, System.currentTimeMillis());
+                        return counted;
+                    }
+                });
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -58,6 +83,12 @@ public final class AppHarness {
     }
 
     private static boolean ioBusy() {
+        long recent = System.currentTimeMillis() - 3000;
+        for (Long scheduled : PENDING.values()) {
+            if (scheduled > recent) {
+                return true; // scheduled and not run yet: a timer or interval counts only while it is new
+            }
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if ((t.getName().startsWith("RxIoScheduler") || t.getName().startsWith("OkHttp"))
                     && t.getState() == Thread.State.RUNNABLE) {

@@ -79,6 +79,7 @@ public class AddressBookTest {
         assertEquals("客户丙-", text(custom.getChildAt(0), R.id.tv_name));
 
         book.findViewById(R.id.rb_store).performClick();
+        AppHarness.settle();
         ((EditText) book.findViewById(R.id.edit_search)).setText("豫园");
         book.findViewById(R.id.LinnearLayoutSearch).performClick();
         AppHarness.settle();

@@ -152,6 +152,7 @@ public class HomeActivityTest {
         assertTrue(AppHarness.server().part(HomeEndpoints.class).devices.containsKey("" + staff.id));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) h.findViewById(R.id.tab_layout)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
+        assertEquals("载重:0.6吨", text(h, R.id.TextViewWeight));
         h.onCarTypeRightClick(null);
         AppHarness.settle();
         assertEquals(1, ((android.support.v4.view.ViewPager) h.findViewById(R.id.view_pager)).getCurrentItem());

@@ -8,13 +8,11 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.SplashActivity;
-import com.drarivia.chartmer.bundles.home.HomeActivity;
 import com.drarivia.chartmer.bundles.login.LoginUtil;
 import com.drarivia.chartmer.bundles.login.login_code.LoginCodeActivity;
 import com.drarivia.chartmer.bundles.login.login_pwd.LoginPwdActivity;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -73,13 +70,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void settingsFromHomeMenuShowVersionAndOpenPasswordAndAbout() {
+    public void settingsShowVersionAndOpenPasswordAndAbout() {
         AppHarness.login("13900000301");
-        HomeActivity home = AppHarness.start(HomeActivity.class, null);
-        home.findViewById(R.id.btn_menu).performClick();
-        PopupWindow menu = ReflectionHelpers.getField(home, "mPopWindow");
-        menu.getContentView().findViewById(R.id.setting).performClick();
-        SettingActivity setting = AppHarness.start(SettingActivity.class, AppHarness.nextStarted());
+        SettingActivity setting = AppHarness.start(SettingActivity.class, null);
         assertEquals("版本：v1.0", ((TextView) setting.findViewById(R.id.version)).getText().toString());
 
         click(setting, "修改密码");

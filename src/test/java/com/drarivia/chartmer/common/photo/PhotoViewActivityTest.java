@@ -1,6 +1,7 @@
 package com.drarivia.chartmer.common.photo;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.drarivia.chartmer.AppHarness;
@@ -13,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
@@ -25,7 +28,13 @@ public class PhotoViewActivityTest {
         AppHarness.server().files.put("photo-view.png", Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/ad1.png")));
         PhotoViewActivity a = AppHarness.start(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PhotoViewActivity.class).putExtra("photo_url", "http://merchant.example:90/files/photo-view.png"));
-        System.out.println("SCRATCH drawable " + ((ImageView) a.findViewById(R.id.photoview)).getDrawable());
+        ImageView photo = a.findViewById(R.id.photoview);
+        // Glide loads on its own threads
+        for (int i = 0; i < 50 && photo.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(photo.getDrawable());
         a.findViewById(R.id.photo_view).performClick();
         assertTrue(a.isFinishing());
     }

@@ -3,11 +3,14 @@ package com.drarivia.chartmer.bundles.account.user_msg;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.account.module.UserMsg;
+import com.drarivia.chartmer.bundles.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +44,17 @@ public class UserMsgActivityTest {
     }
 
     @Test
-    public void pagesLoadOnceStopAtShortPageAndRefresh() {
+    public void noticeOpensMessagesThatPageOnceStopAtAShortPageAndRefresh() {
         Accounts.Staff staff = AppHarness.login("13900000201");
         for (int i = 1; i <= 25; i++) {
             AppHarness.server().store.message(staff.merchant, "订单已下单", "订单" + i);
         }
-        UserMsgActivity activity = AppHarness.start(UserMsgActivity.class, null);
+        HomeActivity home = AppHarness.start(HomeActivity.class, null);
+        TextView badge = home.findViewById(R.id.unread_num);
+        assertEquals("25", badge.getText().toString());
+        ((View) badge.getParent()).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
+        UserMsgActivity activity = AppHarness.start(UserMsgActivity.class, AppHarness.nextStarted());
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(5, AppHarness.server().store.unreadMessages(staff.merchant));

@@ -73,6 +73,7 @@ public class BIActivityTest {
         assertEquals(1, rows(root));
         assertEquals("商家已支付", text(row(root, 0), R.id.tv_merchant));
         assertEquals("未对账", text(row(root, 0), R.id.tv_check));
+        assertEquals("徐汇仓库", text(row(root, 0), R.id.tv_from_address));
 
         a.findViewById(R.id.tv_before).performClick();
         AppHarness.settle();
