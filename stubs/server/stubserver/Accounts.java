@@ -4,10 +4,8 @@
  */
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -16,7 +14,6 @@ public class Accounts {
     public static class Merchant {
         public long id;
         public String name;
-        public String phone;
         public String city;
         public long groupId;
         public long companyId;
@@ -100,15 +97,5 @@ public class Accounts {
         info.put("company_id", s.merchant.companyId);
         info.put("login_account", s.account);
         return info;
-    }
-
-    public List<Staff> staffOf(Merchant m) {
-        List<Staff> list = new ArrayList<>();
-        for (Staff s : staff.values()) {
-            if (s.merchant == m) {
-                list.add(s);
-            }
-        }
-        return list;
     }
 }

@@ -21,8 +21,6 @@ public class AddressEndpoints {
         public String city;
         public String area;
         public String bdmap_latilongi;
-        public String gdmap_latilongi = "";
-        public long region_id;
         public transient Accounts.Merchant merchant;
         public transient String isStore;
     }

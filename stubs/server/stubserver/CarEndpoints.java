@@ -2,7 +2,7 @@
  * Stand-in backend: the merchant's own fleet (CarService of the app): sale orders waiting for a car (placed by
  * app/tms/sale/order/info/own/save, Store.SaleOrder), forwarded or cancelled; the dispatched waybills
  * (Store.Waybill) listed, searched and cancelled; and the WeChat prepay of waybills. WeChat is a billing service:
- * a prepaid waybill stays unpaid unless a test's own call reports the payment (notifyPaid).
+ * a prepaid waybill stays unpaid.
  * The rows built here (saleRow, waybillRow) are also what the report and the waybill detail answer.
  */
 package stubserver;
@@ -14,16 +14,14 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class CarEndpoints {
 
-    /** Waybills each WeChat prepay asked to pay, by prepay id. */
-    private final Map<String, List<Store.Waybill>> prepays = new LinkedHashMap<>();
+    /** The prepay ids WeChat was asked for, oldest first. */
+    private final List<String> prepays = new ArrayList<>();
     private final StubServer server;
 
     public CarEndpoints(final StubServer server) {
@@ -135,7 +133,7 @@ public class CarEndpoints {
                         .substring(0, 28);
                 String nonce = PayEndpoints.md5(prepayId).substring(0, 16);
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                prepays.put(prepayId, bills);
+                prepays.add(prepayId);
                 JsonObject res = new JsonObject();
                 res.addProperty("appId", appId);
                 res.addProperty("mchId", mchId);
@@ -150,19 +148,9 @@ public class CarEndpoints {
         });
     }
 
-    /** Test only: WeChat reports a prepay paid (only WeChat, outside the app, can); its waybills become paid. */
-    public void notifyPaid(String prepayId) {
-        synchronized (server) {
-            for (Store.Waybill w : prepays.get(prepayId)) {
-                w.paid = true;
-                w.credited = w.reconciled;
-            }
-        }
-    }
-
     /** The prepay ids asked for so far, oldest first (for tests). */
     public List<String> prepayIds() {
-        return new ArrayList<>(prepays.keySet());
+        return new ArrayList<>(prepays);
     }
 
     /** The caller's waiting sale orders of a comma-separated id list. */

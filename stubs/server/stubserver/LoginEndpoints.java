@@ -41,7 +41,6 @@ public class LoginEndpoints {
                 Accounts.Merchant m = new Accounts.Merchant();
                 m.id = accounts.nextId();
                 m.name = req.str("merchant_name");
-                m.phone = req.str("tele_phone");
                 m.city = req.str("city");
                 m.groupId = 1;
                 m.companyId = 1;

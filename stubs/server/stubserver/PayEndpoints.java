@@ -402,7 +402,6 @@ public class PayEndpoints {
         }
         for (Store.FeeBill b : paid) {
             b.paid = true;
-            b.payWay = way;
         }
         for (Store.Order o : bill.orders) {
             o.ostate = "N";

@@ -49,7 +49,6 @@ public class Store {
         public double amount;
         public boolean paid;
         public boolean cancelled;
-        public String payWay;
         public String createTime;
     }
 

@@ -52,12 +52,10 @@ public class StubServer {
 
     /** The parts of a request an endpoint reads. */
     public static class Req {
-        public final String path;
         public final JsonObject head;
         public final JsonObject data;
 
-        Req(String path, JsonObject head, JsonObject data) {
-            this.path = path;
+        Req(JsonObject head, JsonObject data) {
             this.head = head;
             this.data = data;
         }
@@ -88,10 +86,6 @@ public class StubServer {
         public String staffId() {
             JsonElement e = head == null ? null : head.get("staff_id");
             return e == null ? "0" : e.getAsString().replace("\"", "");
-        }
-
-        public <T> T as(Class<T> type) {
-            return GSON.fromJson(data, type);
         }
     }
 
@@ -180,7 +174,7 @@ public class StubServer {
                     : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
             JsonElement head = json.get("req_head");
             JsonElement reqData = json.get("req_data");
-            Req req = new Req(name, head != null && head.isJsonObject() ? head.getAsJsonObject() : new JsonObject(),
+            Req req = new Req(head != null && head.isJsonObject() ? head.getAsJsonObject() : new JsonObject(),
                     reqData != null && reqData.isJsonObject() ? reqData.getAsJsonObject() : json);
             Object result;
             synchronized (this) {

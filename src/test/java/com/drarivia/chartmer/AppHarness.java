@@ -3,6 +3,9 @@ package com.drarivia.chartmer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivia.chartmer.bundles.login.LoginUtil;
 import com.drarivia.chartmer.bundles.login.module.UserInfo;
@@ -26,7 +29,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the stand-in server, waiting for the app's network work, a logged-in merchant. */
+/** Test helpers: the stand-in server, waiting for the app's network work, a logged-in merchant, reading and tapping views. */
 public final class AppHarness {
 
     private static StubServer server;
@@ -104,7 +107,6 @@ public final class AppHarness {
         Accounts.Merchant m = new Accounts.Merchant();
         m.id = accounts.nextId();
         m.name = "测试商户" + phone.substring(phone.length() - 4);
-        m.phone = phone;
         m.city = "上海市";
         m.groupId = 1;
         m.companyId = 1;
@@ -135,5 +137,38 @@ public final class AppHarness {
     /** The next activity the app started (or null), as an Intent. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id on the activity's screen. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The first view under v showing the text, or null. */
+    public static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks v or, when it has no listener, its nearest parent that has one, then settles. */
+    public static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
     }
 }

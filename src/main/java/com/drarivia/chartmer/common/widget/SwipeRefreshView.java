@@ -5,11 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
- * 下拉刷新之外支持上拉加载：内部的 ListView / RecyclerView 滑到底部停下时回调 OnLoadListener
+ * 下拉刷新之外支持上拉加载：内部的 RecyclerView 滑到底部停下时回调 OnLoadListener
  */
 public class SwipeRefreshView extends SwipeRefreshLayout {
 
@@ -39,33 +37,13 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
             // 第一个列表子控件（SwipeRefreshLayout 自己还带一个圆形进度子控件）
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child instanceof ListView) {
-                    attachListView((ListView) child);
-                    mScrollAttached = true;
-                    break;
-                } else if (child instanceof RecyclerView) {
+                if (child instanceof RecyclerView) {
                     attachRecyclerView((RecyclerView) child);
                     mScrollAttached = true;
                     break;
                 }
             }
         }
-    }
-
-    private void attachListView(ListView listView) {
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0
-                        && view.getLastVisiblePosition() == view.getCount() - 1) {
-                    loadMore();
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
     }
 
     private void attachRecyclerView(RecyclerView recyclerView) {

@@ -40,6 +40,7 @@ import stubserver.Accounts;
 import stubserver.HomeEndpoints;
 import stubserver.Store;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -70,14 +71,6 @@ public class HomeActivityTest {
     private HomeActivity open(String phone) {
         staff = AppHarness.login(phone);
         return start(HomeActivity.class, null);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** What the address screens post back: a pickup stop (code 200) or the receiver (code 100). */

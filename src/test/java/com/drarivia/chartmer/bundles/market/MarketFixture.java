@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
@@ -116,6 +117,11 @@ public final class MarketFixture {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Ticks the check box of the row at position of the list under root. */
+    public static void tick(View root, int position) {
+        ((CheckBox) row(root, position).findViewById(R.id.db_check)).performClick();
     }
 
     public static int rows(View root) {

@@ -15,10 +15,6 @@ public class Orders extends BaseDto {
         return data_list;
     }
 
-    public void setData_list(List<OrderBean> data_list) {
-        this.data_list = data_list;
-    }
-
     /**
      * 一张订单卡片；待支付页中一行是一张费用单（merchant_fee_id）
      */
@@ -43,10 +39,6 @@ public class Orders extends BaseDto {
             return sale_id;
         }
 
-        public void setSale_id(long sale_id) {
-            this.sale_id = sale_id;
-        }
-
         public String getSale_no() {
             return sale_no;
         }
@@ -59,80 +51,40 @@ public class Orders extends BaseDto {
             return merchant_fee_id;
         }
 
-        public void setMerchant_fee_id(long merchant_fee_id) {
-            this.merchant_fee_id = merchant_fee_id;
-        }
-
         public String getFee_type() {
             return fee_type;
-        }
-
-        public void setFee_type(String fee_type) {
-            this.fee_type = fee_type;
         }
 
         public String getLink_man() {
             return link_man;
         }
 
-        public void setLink_man(String link_man) {
-            this.link_man = link_man;
-        }
-
         public String getLink_tel() {
             return link_tel;
-        }
-
-        public void setLink_tel(String link_tel) {
-            this.link_tel = link_tel;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public double getFee_total() {
             return fee_total;
         }
 
-        public void setFee_total(double fee_total) {
-            this.fee_total = fee_total;
-        }
-
         public int getOrder_status_id() {
             return order_status_id;
-        }
-
-        public void setOrder_status_id(int order_status_id) {
-            this.order_status_id = order_status_id;
         }
 
         public String getOrder_status_name() {
             return order_status_name;
         }
 
-        public void setOrder_status_name(String order_status_name) {
-            this.order_status_name = order_status_name;
-        }
-
         public List<GoodsItemsBean> getGoodsItems() {
             return goodsItems;
-        }
-
-        public void setGoodsItems(List<GoodsItemsBean> goodsItems) {
-            this.goodsItems = goodsItems;
         }
 
         public boolean isIs_select() {
@@ -164,24 +116,12 @@ public class Orders extends BaseDto {
                 return pro_desc;
             }
 
-            public void setPro_desc(String pro_desc) {
-                this.pro_desc = pro_desc;
-            }
-
             public int getSale_count() {
                 return sale_count;
             }
 
-            public void setSale_count(int sale_count) {
-                this.sale_count = sale_count;
-            }
-
             public String getCount_unit() {
                 return count_unit;
-            }
-
-            public void setCount_unit(String count_unit) {
-                this.count_unit = count_unit;
             }
         }
     }

@@ -16,23 +16,11 @@ public class PayUserBean extends BaseDto {
         return out_trade_no;
     }
 
-    public void setOut_trade_no(String out_trade_no) {
-        this.out_trade_no = out_trade_no;
-    }
-
     public String getQrcode_url() {
         return qrcode_url;
     }
 
-    public void setQrcode_url(String qrcode_url) {
-        this.qrcode_url = qrcode_url;
-    }
-
     public String getPay_status() {
         return pay_status;
-    }
-
-    public void setPay_status(String pay_status) {
-        this.pay_status = pay_status;
     }
 }

@@ -15,10 +15,6 @@ public class PhotoBean extends BaseDto {
         return data_list;
     }
 
-    public void setData_list(List<PhotoInfo> data_list) {
-        this.data_list = data_list;
-    }
-
     /**
      * 一张照片；pic_type L:揽收 S:签收 Y:异常 M:商家，pic_name 为图片地址
      */
@@ -29,10 +25,6 @@ public class PhotoBean extends BaseDto {
 
         public String getPic_type() {
             return pic_type;
-        }
-
-        public void setPic_type(String pic_type) {
-            this.pic_type = pic_type;
         }
 
         public String getPic_name() {

@@ -3,7 +3,6 @@ package com.drarivia.chartmer.bundles.market.bi;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
@@ -22,6 +21,7 @@ import java.util.List;
 import stubserver.Accounts;
 import stubserver.Store;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.pullUp;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.row;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.rows;
@@ -33,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BIActivityTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static Store.Waybill bill(Accounts.Merchant m, String createTime) {
         return waybill(m, 100, createTime, saleOrder(m, "浦东新区", 1, 10000));

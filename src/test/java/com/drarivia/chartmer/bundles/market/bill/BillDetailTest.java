@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Accounts;
 import stubserver.Store;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.delivered;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.row;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.rows;
@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void detailShowsTheWaybillAndSavesItsChanges() {

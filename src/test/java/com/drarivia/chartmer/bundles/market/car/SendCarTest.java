@@ -3,9 +3,7 @@ package com.drarivia.chartmer.bundles.market.car;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
@@ -23,11 +21,13 @@ import stubserver.Accounts;
 import stubserver.CarEndpoints;
 import stubserver.Store;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.delivered;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.pullUp;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.row;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.rows;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.saleOrder;
+import static com.drarivia.chartmer.bundles.market.MarketFixture.tick;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.turn;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.waybill;
 import static org.junit.Assert.assertEquals;
@@ -36,14 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendCarTest {
-
-    private static void tick(View root, int position) {
-        ((CheckBox) row(root, position).findViewById(R.id.db_check)).performClick();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static View waitTab(SendCarActivity a) {
         return a.waitSendCarFragment.getView();

@@ -1,10 +1,8 @@
 package com.drarivia.chartmer.bundles.market.transport;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +27,7 @@ import static com.drarivia.chartmer.bundles.market.MarketFixture.delivered;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.row;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.rows;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.saleOrder;
+import static com.drarivia.chartmer.bundles.market.MarketFixture.tick;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
-
-    private static void tick(View root, int position) {
-        ((CheckBox) row(root, position).findViewById(R.id.db_check)).performClick();
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent started) {
         assertEquals(type.getName(), started.getComponent().getClassName());

@@ -1,11 +1,9 @@
 package com.drarivia.chartmer.bundles.order.detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -30,6 +28,7 @@ import stubserver.Accounts;
 import stubserver.Store;
 import stubserver.UserUnusualEndpoints;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,14 +42,6 @@ public class OrderDetailTest {
             intent.putExtra("unusual_id", unusualId);
         }
         return AppHarness.start(OrderDetailActivity.class, intent);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View delivery(OrderDetailActivity a) {

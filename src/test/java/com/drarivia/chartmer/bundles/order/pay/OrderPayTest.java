@@ -31,6 +31,7 @@ import stubserver.Accounts;
 import stubserver.PayEndpoints;
 import stubserver.Store;
 
+import static com.drarivia.chartmer.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,6 @@ public class OrderPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
         intent.putExtra("sale_id", o.saleId + "");
         return AppHarness.start(OrderPayActivity.class, intent);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Pays by balance and waits for the answer: the screen closes or a dialog shows the server's error. */

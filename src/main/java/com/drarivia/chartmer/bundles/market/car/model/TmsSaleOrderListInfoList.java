@@ -18,47 +18,23 @@ public class TmsSaleOrderListInfoList implements Serializable {
         return proDesc;
     }
 
-    public void setProDesc(String proDesc) {
-        this.proDesc = proDesc;
-    }
-
     public int getDeliveryCount() {
         return deliveryCount;
-    }
-
-    public void setDeliveryCount(int deliveryCount) {
-        this.deliveryCount = deliveryCount;
     }
 
     public String getCountUnit() {
         return countUnit;
     }
 
-    public void setCountUnit(String countUnit) {
-        this.countUnit = countUnit;
-    }
-
     public String getStoreSendMan() {
         return storeSendMan;
-    }
-
-    public void setStoreSendMan(String storeSendMan) {
-        this.storeSendMan = storeSendMan;
     }
 
     public String getStoreFullName() {
         return storeFullName;
     }
 
-    public void setStoreFullName(String storeFullName) {
-        this.storeFullName = storeFullName;
-    }
-
     public String getStoreBdmapLatilongi() {
         return storeBdmapLatilongi;
-    }
-
-    public void setStoreBdmapLatilongi(String storeBdmapLatilongi) {
-        this.storeBdmapLatilongi = storeBdmapLatilongi;
     }
 }

@@ -18,16 +18,8 @@ public class WaitCarInfo extends BaseDto {
         return pages;
     }
 
-    public void setPages(int pages) {
-        this.pages = pages;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -62,104 +54,52 @@ public class WaitCarInfo extends BaseDto {
             return saleId;
         }
 
-        public void setSaleId(long saleId) {
-            this.saleId = saleId;
-        }
-
         public String getSaleNo() {
             return saleNo;
-        }
-
-        public void setSaleNo(String saleNo) {
-            this.saleNo = saleNo;
         }
 
         public String getPlanSendGoodtime() {
             return planSendGoodtime;
         }
 
-        public void setPlanSendGoodtime(String planSendGoodtime) {
-            this.planSendGoodtime = planSendGoodtime;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getArea() {
             return area;
         }
 
-        public void setArea(String area) {
-            this.area = area;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public double getCargoTotalWeight() {
             return cargoTotalWeight;
         }
 
-        public void setCargoTotalWeight(double cargoTotalWeight) {
-            this.cargoTotalWeight = cargoTotalWeight;
-        }
-
         public double getCargoVolume() {
             return cargoVolume;
-        }
-
-        public void setCargoVolume(double cargoVolume) {
-            this.cargoVolume = cargoVolume;
         }
 
         public String getBdmapLatilongi() {
             return bdmapLatilongi;
         }
 
-        public void setBdmapLatilongi(String bdmapLatilongi) {
-            this.bdmapLatilongi = bdmapLatilongi;
-        }
-
         public int getDeliveryStatusId() {
             return deliveryStatusId;
-        }
-
-        public void setDeliveryStatusId(int deliveryStatusId) {
-            this.deliveryStatusId = deliveryStatusId;
         }
 
         public TmsSaleOrderFeeInfoBean getTmsSaleOrderFeeInfo() {
             return tmsSaleOrderFeeInfo;
         }
 
-        public void setTmsSaleOrderFeeInfo(TmsSaleOrderFeeInfoBean tmsSaleOrderFeeInfo) {
-            this.tmsSaleOrderFeeInfo = tmsSaleOrderFeeInfo;
-        }
-
         public List<TmsSaleOrderListInfoList> getTmsSaleOrderListInfoList() {
             return tmsSaleOrderListInfoList;
         }
 
-        public void setTmsSaleOrderListInfoList(List<TmsSaleOrderListInfoList> tmsSaleOrderListInfoList) {
-            this.tmsSaleOrderListInfoList = tmsSaleOrderListInfoList;
-        }
-
         public List<TmsSaleOrderListInfoList> getAddressList() {
             return addressList;
-        }
-
-        public void setAddressList(List<TmsSaleOrderListInfoList> addressList) {
-            this.addressList = addressList;
         }
 
         /**
@@ -175,32 +115,16 @@ public class WaitCarInfo extends BaseDto {
                 return isElevator;
             }
 
-            public void setIsElevator(String isElevator) {
-                this.isElevator = isElevator;
-            }
-
             public int getFloor() {
                 return floor;
-            }
-
-            public void setFloor(int floor) {
-                this.floor = floor;
             }
 
             public double getDistance() {
                 return distance;
             }
 
-            public void setDistance(double distance) {
-                this.distance = distance;
-            }
-
             public double getTotalFee() {
                 return totalFee;
-            }
-
-            public void setTotalFee(double totalFee) {
-                this.totalFee = totalFee;
             }
         }
     }
