@@ -31,11 +31,6 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnPolylineClickListener {
-
-        boolean onPolylineClick(Polyline polyline);
-    }
-
     private final MapView mapView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
@@ -43,7 +38,6 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private OnMapStatusChangeListener onMapStatusChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnPolylineClickListener onPolylineClickListener;
     private boolean myLocationEnabled;
 
     BaiduMap(MapView mapView) {
@@ -121,10 +115,6 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.onMarkerClickListener = listener;
-    }
-
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        this.onPolylineClickListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -18,18 +18,8 @@ public class MapView extends FrameLayout {
     private final BaiduMap baiduMap = new BaiduMap(this);
     private InfoWindow infoWindow;
 
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

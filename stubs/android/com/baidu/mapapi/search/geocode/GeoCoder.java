@@ -1,6 +1,6 @@
 // Plain stand-in for the Baidu search SDK's GeoCoder (the map search service is not available
 // here). reverseGeoCode names a point after the nearest place of StandInPlaces: its full address,
-// its city, district and street, and that place as the nearby POI. The result is delivered to
+// its district and street, and that place as the nearby POI. The result is delivered to
 // the listener on the main looper, as the real service answers asynchronously.
 package com.baidu.mapapi.search.geocode;
 
@@ -31,7 +31,6 @@ public class GeoCoder {
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         PoiInfo place = StandInPlaces.nearest(option.location);
         ReverseGeoCodeResult.AddressComponent component = new ReverseGeoCodeResult.AddressComponent();
-        component.city = place.city;
         component.district = place.area;
         component.street = StandInPlaces.street(place);
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location,

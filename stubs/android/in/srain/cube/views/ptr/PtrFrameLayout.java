@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 public class PtrFrameLayout extends FrameLayout {
 
     public enum Mode {
-        NONE, REFRESH, LOAD_MORE, BOTH
+        NONE, BOTH
     }
 
     /**
@@ -195,11 +195,11 @@ public class PtrFrameLayout extends FrameLayout {
         if (mRefreshing || mPtrHandler == null || Math.abs(dy) <= mTouchSlop) {
             return 0;
         }
-        if (dy > 0 && (mMode == Mode.REFRESH || mMode == Mode.BOTH)
+        if (dy > 0 && mMode == Mode.BOTH
                 && mPtrHandler.checkCanDoRefresh(this, getContent(), mHeaderView)) {
             return 1;
         }
-        if (dy < 0 && (mMode == Mode.LOAD_MORE || mMode == Mode.BOTH) && mPtrHandler instanceof PtrHandler2
+        if (dy < 0 && mMode == Mode.BOTH && mPtrHandler instanceof PtrHandler2
                 && ((PtrHandler2) mPtrHandler).checkCanDoLoadMore(this, getContent(), mFooterView)) {
             return -1;
         }
