@@ -3,8 +3,9 @@
  * creates the app's real Application (from the manifest), launches the manifest's launcher activity, follows each
  * activity the app itself starts, prints each activity's name and writes a PNG of the screen it lands on under
  * target/. It does the host's part only: it answers the system's runtime-permission request as a user who allows,
- * keeps the device's storage (the app's SharedPreferences) and the server's accounts in target/device/ between
- * starts, and, when given -Dstart.steps, types and taps as a user would (README, "Start").
+ * plays the device's camera app (a photo of one plain colour), keeps the device's storage (the app's
+ * SharedPreferences) and the server's accounts in target/device/ between starts, and, when given -Dstart.steps, types
+ * and taps as a user would (README, "Start").
  * Run: mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stubhost;
@@ -17,9 +18,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -95,15 +101,17 @@ public class Launcher {
 
     /**
      * Lets the main looper and the app's I/O run, and returns the next activity the app started, if any. A request
-     * for runtime permissions is answered as a user who allows them all.
+     * for runtime permissions is answered as a user who allows them all, a photo request by the camera app.
      */
-    private static Intent settle(Activity current) throws InterruptedException {
+    private static Intent settle(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 allow(current, next);
+            } else if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                takePhoto(current, next);
             } else if (next != null && next.getComponent() == null) {
                 System.out.println("[host] outside intent " + next);
             } else if (next != null) {
@@ -125,18 +133,40 @@ public class Launcher {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
+    /** The device's camera app: it writes a photo of one plain colour where the app asked and answers OK. */
+    public static void takePhoto(Activity activity, Intent request) throws Exception {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(70, 130, 180));
+        OutputStream out = activity.getContentResolver().openOutputStream(output);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        System.out.println("[host] camera: photo written to " + output);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
     /**
      * One user action on the shown dialog or screen: "id=text" types text into the view with that id ("@sms:PHONE"
-     * stands for the last verify code texted to PHONE); anything else taps the view with that id or that text.
+     * stands for the last verify code texted to PHONE); anything else taps the view with that id or that text, or
+     * the row around a plain label with that text.
      */
     private static void userStep(Activity activity, String step, StubServer server) {
         System.out.println("[host] user: " + step);
         int eq = step.indexOf('=');
         String key = eq < 0 ? step : step.substring(0, eq);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), key, eq < 0) : null;
-        if (view == null) {
-            view = find(activity.getWindow().getDecorView(), key, eq < 0);
+        View view = find(activity, key, eq < 0, false);
+        if (view == null && eq < 0) {
+            // the finger lands on the label: the tap goes to the nearest view around it that takes taps, or to its list
+            view = find(activity, key, true, true);
+            while (view != null && !view.isClickable()) {
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
         }
         if (view == null) {
             throw new IllegalStateException("no view '" + key + "' on " + activity.getClass().getSimpleName());
@@ -152,8 +182,15 @@ public class Launcher {
         ((TextView) view).setText(text);
     }
 
-    private static View find(View view, String key, boolean tap) {
-        if (view.getVisibility() == View.VISIBLE && (!tap || view.isClickable())) {
+    /** The view on the shown dialog, else on the screen; a tap looks at clickable views only, unless label. */
+    private static View find(Activity activity, String key, boolean tap, boolean label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), key, tap, label) : null;
+        return view != null ? view : find(activity.getWindow().getDecorView(), key, tap, label);
+    }
+
+    private static View find(View view, String key, boolean tap, boolean label) {
+        if (view.getVisibility() == View.VISIBLE && (!tap || label || view.isClickable())) {
             String id = null;
             try {
                 id = view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
@@ -166,7 +203,7 @@ public class Launcher {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, tap);
+                View found = find(((ViewGroup) view).getChildAt(i), key, tap, label);
                 if (found != null) {
                     return found;
                 }

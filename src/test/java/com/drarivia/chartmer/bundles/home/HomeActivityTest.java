@@ -3,7 +3,6 @@ package com.drarivia.chartmer.bundles.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,7 +283,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void uploadsPhotosAndDropsDeletedOnes() throws IOException {
+    public void uploadsPhotosAndDropsDeletedOnes() throws Exception {
         HomeActivity h = open("13900001206");
         h.onTakePhotoClick(null);
         Intent ask = AppHarness.nextStarted();
@@ -295,13 +291,7 @@ public class HomeActivityTest {
         AppHarness.settle();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.general_listview);
         choices.performItemClick(null, 0, 0);
-        Intent camera = shadowOf(h).getNextStartedActivityForResult().intent;
-        File photo = new File(ReflectionHelpers.<String>getStaticField(
-                com.drarivia.chartmer.common.photo.PhotoUtil.class, "mCurrentPhotoPath"));
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(h).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        stubhost.Launcher.takePhoto(h, shadowOf(h).getNextStartedActivityForResult().intent);
         AppHarness.settle();
         assertEquals("1", text(h, R.id.upload_image_count));
         String url = ReflectionHelpers.<List<OrderPicInfo>>getField(h, "mPicList").get(0).getPic_url();
