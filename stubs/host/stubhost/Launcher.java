@@ -85,6 +85,9 @@ public class Launcher {
                     userStep(current, steps.remove(0), server);
                 }
                 intent = settle(current);
+                if (current.isFinishing()) {
+                    System.out.println("[host] activity " + current.getClass().getName() + " finished");
+                }
             }
             if (current != null) {
                 screenshot(current, new File("target/" + current.getClass().getSimpleName() + ".png"));

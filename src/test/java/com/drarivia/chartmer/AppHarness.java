@@ -3,6 +3,7 @@ package com.drarivia.chartmer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -170,5 +171,20 @@ public final class AppHarness {
         }
         v.performClick();
         settle();
+    }
+
+    /** A finger down and up at (x, y) of the activity's window, sent to the screen as the system does. */
+    public static void fingerTap(Activity a, float x, float y, long time) {
+        View screen = a.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap at the centre of target. */
+    public static void fingerTap(View target, long time) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        fingerTap((Activity) target.getContext(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, time);
     }
 }

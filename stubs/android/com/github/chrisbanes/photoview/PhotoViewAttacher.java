@@ -1,6 +1,6 @@
 // Stand-in for chrisbanes PhotoView (com.github.chrisbanes.photoview.PhotoViewAttacher), written
-// for this app: takes over an ImageView's touches; pinch zooms (1x to 3x), a drag pans a zoomed
-// image, a double tap toggles 2x / fitted.
+// for this app: takes over an ImageView's touches while it holds an image; pinch zooms (1x to 3x),
+// a drag pans a zoomed image, a double tap toggles 2x / fitted.
 package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
@@ -92,6 +92,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (mImageView.getDrawable() == null) {
+            return false;
+        }
         mScaleDetector.onTouchEvent(event);
         mGestureDetector.onTouchEvent(event);
         return true;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.drarivia.chartmer.AppHarness;
@@ -20,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import static com.drarivia.chartmer.AppHarness.byText;
+import static com.drarivia.chartmer.AppHarness.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,15 +43,12 @@ public class PhotoViewActivityTest {
         assertNotNull(photo.getDrawable());
         float fitted = scale(photo);
         // taps reach whatever lies on top at that spot of the screen
-        View screen = a.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        tap(screen, photo, t);
-        tap(screen, photo, t + 150);
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(photo, t);
+        fingerTap(photo, t + 150);
         assertEquals(2 * fitted, scale(photo), 0.01f);
         assertFalse(a.isFinishing());
-        tap(screen, a.findViewById(R.id.photo_view), SystemClock.uptimeMillis());
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(byText(a.getWindow().getDecorView(), a.getString(R.string.order_close)), SystemClock.uptimeMillis());
         assertTrue(a.isFinishing());
     }
 
@@ -59,15 +56,5 @@ public class PhotoViewActivityTest {
         float[] values = new float[9];
         v.getImageMatrix().getValues(values);
         return values[Matrix.MSCALE_X];
-    }
-
-    /** A finger down and up at the centre of target, sent to the screen as the system does. */
-    private static void tap(View screen, View target, long time) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

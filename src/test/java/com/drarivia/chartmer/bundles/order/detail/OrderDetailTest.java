@@ -1,6 +1,7 @@
 package com.drarivia.chartmer.bundles.order.detail;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,9 @@ public class OrderDetailTest {
         Intent full = AppHarness.nextStarted();
         assertEquals("http://merchant.example:90/files/l.png", full.getStringExtra("photo_url"));
         PhotoViewActivity photo = AppHarness.start(PhotoViewActivity.class, full);
-        photo.findViewById(R.id.photo_view).performClick();
+        // the photo shows fitted and centred on the screen
+        View screen = photo.getWindow().getDecorView();
+        AppHarness.fingerTap(photo, screen.getWidth() / 2f, screen.getHeight() / 2f, SystemClock.uptimeMillis());
         assertTrue(photo.isFinishing());
     }
 }
