@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 public class HomeEndpoints {
 
-    public static final String FILES = "http://app.example:90/files/";
+    public static final String FILES = "https://app.example:90/files/";
 
     /** The last device info each staff member posted, by staff id. */
     public final Map<String, JsonObject> devices = new HashMap<>();

@@ -261,7 +261,7 @@ public class PayEndpoints {
     private JsonObject payState(Payment p) {
         JsonObject res = new JsonObject();
         res.addProperty("out_trade_no", p.tradeNo);
-        res.addProperty("qrcode_url", "http://pay.example:90/files/" + p.tradeNo + ".png");
+        res.addProperty("qrcode_url", "https://pay.example:90/files/" + p.tradeNo + ".png");
         res.addProperty("pay_status", p.paid ? "Y" : "N");
         return res;
     }

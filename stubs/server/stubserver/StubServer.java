@@ -1,8 +1,10 @@
 /*
- * Stand-in backend of the delivery platform (not the real service): a small HTTP server on 127.0.0.1:90 that
+ * Stand-in backend of the delivery platform (not the real service): a small HTTPS server on 127.0.0.1:90 that
  * answers the app's Retrofit calls with in-memory state. Requests arrive as {"req_head":{...},"req_data":{...}}
  * (BURequest / BURequest1); answers use BUResponse's envelope {"ecode":"0x0000","emsg":"","res_data":...}.
- * Each service interface of the app has one *Endpoints class here that registers its paths.
+ * Each service interface of the app has one *Endpoints class here that registers its paths. Its TLS key is the
+ * PKCS12 file named by -Dstub.keystore (made by the build with keytool; the JVM trusts it through
+ * -Djavax.net.ssl.trustStore).
  */
 package stubserver;
 
@@ -13,17 +15,24 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -98,7 +107,7 @@ public class StubServer {
     public final Data data = Data.load();
     public final Accounts accounts = new Accounts();
     public final Store store = new Store(data);
-    private HttpServer http;
+    private HttpsServer http;
 
     public StubServer() {
         // each service's endpoints register here
@@ -135,7 +144,8 @@ public class StubServer {
     }
 
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
+        http = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -145,6 +155,22 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
+    }
+
+    /** The server's TLS context, from the key in -Dstub.keystore (password -Dstub.keystore.password). */
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("stub.keystore.password", "").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
@@ -220,6 +246,6 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 90);
-        System.out.println("[stub-server] listening on 127.0.0.1:90");
+        System.out.println("[stub-server] listening on https://127.0.0.1:90");
     }
 }

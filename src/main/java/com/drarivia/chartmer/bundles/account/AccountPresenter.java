@@ -17,7 +17,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
     private AccountService service = null;
 
     public AccountPresenter() {
-        service = new RxRetrofit.Builder("http://api.example:90/tms-service/").build().create(AccountService.class);
+        service = new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(AccountService.class);
     }
 
 

@@ -27,7 +27,7 @@ import rx.Observer;
 import rx.Subscriber;
 
 public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
-    private HomeService service = new RxRetrofit.Builder("http://api.example:90/tms-service/").build().create(HomeService.class);
+    private HomeService service = new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(HomeService.class);
     private PlaceOrderPresenter placeOrderPresenter = new PlaceOrderPresenter();
 
     @Override

@@ -17,7 +17,7 @@ import rx.Observer;
 public class SettingPresenter extends BasePresenter<SettingContract.View>
         implements SettingContract.Presenter {
 
-    private SettingService service = new RxRetrofit.Builder("http://app.example:90/tms-service/")
+    private SettingService service = new RxRetrofit.Builder("https://app.example:90/tms-service/")
             .build().create(SettingService.class);
 
     @Override

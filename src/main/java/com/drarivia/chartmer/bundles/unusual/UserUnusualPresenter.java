@@ -19,7 +19,7 @@ import rx.Observer;
  * the view.
  */
 public class UserUnusualPresenter extends BasePresenter<UserUnusualContract.View> implements UserUnusualContract.Presenter {
-    private UserUnusualService service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(UserUnusualService.class);
+    private UserUnusualService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(UserUnusualService.class);
 
     @Override
     public void findUnusualListInfo(String merchant_id, int page_index, int page_size, String is_deal) {

@@ -18,7 +18,7 @@ import rx.Observer;
 public class WalletPresenter extends BasePresenter<WalletContract.View> implements WalletContract.Presenter {
 
 
-    private AccountService service = new RxRetrofit.Builder("http://api.example:90/tms-service/")
+    private AccountService service = new RxRetrofit.Builder("https://api.example:90/tms-service/")
             .build().create(AccountService.class);
 
 

@@ -28,7 +28,7 @@ import retrofit2.Response;
  */
 public class WXPayHelper {
 
-    private static final String BASE_URL = "http://pay.example:90/tms-service/";
+    private static final String BASE_URL = "https://pay.example:90/tms-service/";
 
     private static WXPayHelper mInstance;
 

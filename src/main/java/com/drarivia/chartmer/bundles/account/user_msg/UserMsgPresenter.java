@@ -18,7 +18,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgContract.View> implem
     private UserMsgService service = null;
 
     public UserMsgPresenter() {
-        service = new RxRetrofit.Builder("http://api.example:90/tms-service/").build().create(UserMsgService.class);
+        service = new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(UserMsgService.class);
     }
 
     @Override

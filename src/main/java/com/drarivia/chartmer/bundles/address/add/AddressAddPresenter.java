@@ -19,7 +19,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddContract.View> 
     private AddressService service;
 
     public AddressAddPresenter() {
-        service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(AddressService.class);
+        service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(AddressService.class);
 
     }
 

@@ -10,7 +10,7 @@ public class AddressDetailPresenter extends BasePresenter<AddressDetailContract.
     private AddressService service;
 
     public AddressDetailPresenter() {
-        service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(AddressService.class);
+        service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(AddressService.class);
     }
 
 

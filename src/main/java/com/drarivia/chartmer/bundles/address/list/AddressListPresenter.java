@@ -16,7 +16,7 @@ import rx.Subscriber;
 
 public class AddressListPresenter extends BasePresenter<AddressListContract.View> implements AddressListContract.Presenter{
 
-    private AddressService service = new RxRetrofit.Builder("http://service.example:90/tms-service/").build().create(AddressService.class);
+    private AddressService service = new RxRetrofit.Builder("https://service.example:90/tms-service/").build().create(AddressService.class);
 
     @Override
     public void getAddressList(String group_id, String company_id, String merchant_id, final String is_store, String search_info) {

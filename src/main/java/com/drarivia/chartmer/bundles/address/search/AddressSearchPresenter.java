@@ -14,7 +14,7 @@ import rx.Subscriber;
 
 public class AddressSearchPresenter extends BasePresenter<AddressSearchContract.View> implements AddressSearchContract.Presenter {
 
-    private AddressService service = new RxRetrofit.Builder("http://service.example:90/tms-service/").build().create(AddressService.class);
+    private AddressService service = new RxRetrofit.Builder("https://service.example:90/tms-service/").build().create(AddressService.class);
 
     @Override
     public void searchAddress(String city, String address) {

@@ -17,7 +17,7 @@ import rx.Subscriber;
 
 public class CommodityAddPresenter extends BasePresenter<CommodityAddContract.View> implements CommodityAddContract.Presenter {
     private CommodityService service =
-            new RxRetrofit.Builder("http://merchant-api.example:90/tms-service/").
+            new RxRetrofit.Builder("https://merchant-api.example:90/tms-service/").
                     build().create(CommodityService.class);
 
     private Map<String, List<Category.CategoryBean>> catogeries = new LinkedHashMap<>();

@@ -14,7 +14,7 @@ import rx.Subscriber;
 
 public class CategoryPresenter extends BasePresenter<CategoryContract.View> implements CategoryContract.Presenter {
 
-    private CommodityService service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build()
+    private CommodityService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build()
             .create(CommodityService.class);
 
     @Override

@@ -16,7 +16,7 @@ public class CouponsPresenter extends BasePresenter<CouponsContract.View> implem
     private CouponService service;
 
     public CouponsPresenter() {
-        service = new RxRetrofit.Builder("http://merchant-api.example:90/tms-service/").build()
+        service = new RxRetrofit.Builder("https://merchant-api.example:90/tms-service/").build()
                 .create(CouponService.class);
     }
 

@@ -5,6 +5,6 @@ import com.garrinex.commonlib.http.base.RxRetrofit;
 import com.drarivia.chartmer.bundles.login.login_code.LoginCodeService;
 
 public class MyCouponsPresenter extends BasePresenter<MyCouponsContract.View> implements MyCouponsContract.Presenter{
-    private LoginCodeService service= new RxRetrofit.Builder("http://api.example:90/tms-service/").build().create(LoginCodeService.class);
+    private LoginCodeService service= new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(LoginCodeService.class);
 
 }

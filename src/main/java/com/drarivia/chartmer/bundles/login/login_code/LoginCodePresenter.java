@@ -21,7 +21,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.View> im
     private VerifyCodePresenter verifyCodePresenter;
 
     public LoginCodePresenter(){
-        service = new RxRetrofit.Builder("http://merchant-api.example:90/tms-service/").build().create(LoginCodeService.class);
+        service = new RxRetrofit.Builder("https://merchant-api.example:90/tms-service/").build().create(LoginCodeService.class);
         verifyCodePresenter = new VerifyCodePresenter();
     }
 

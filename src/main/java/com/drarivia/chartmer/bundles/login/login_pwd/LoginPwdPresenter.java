@@ -24,7 +24,7 @@ import rx.Observer;
 public class LoginPwdPresenter extends BasePresenter<LoginPwdContract.View> implements LoginPwdContract.Presenter {
 
     private LoginPwdService service =
-            new RxRetrofit.Builder("http://service.example:90/tms-service/").build().create(LoginPwdService.class);
+            new RxRetrofit.Builder("https://service.example:90/tms-service/").build().create(LoginPwdService.class);
 
     @Override
     public void loginPwd(final String phone, final String pwd) {

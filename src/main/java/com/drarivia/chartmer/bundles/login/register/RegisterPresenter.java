@@ -23,7 +23,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     private VerifyCodePresenter verifyCodePresenter;
 
     public RegisterPresenter(){
-        service = new RxRetrofit.Builder("http://merchant.example:90/tms-service/").build().create(RegisterService.class);
+        service = new RxRetrofit.Builder("https://merchant.example:90/tms-service/").build().create(RegisterService.class);
         verifyCodePresenter =  new VerifyCodePresenter();
     }
 

@@ -25,7 +25,7 @@ public class ResetPresenter extends BasePresenter<ResetContract.View> implements
     private VerifyCodePresenter verifyCodePresenter;
 
     public ResetPresenter(){
-        service = new RxRetrofit.Builder("http://merchant.example:90/tms-service/").build().create(ResetService.class);
+        service = new RxRetrofit.Builder("https://merchant.example:90/tms-service/").build().create(ResetService.class);
 
 
         verifyCodePresenter =  new VerifyCodePresenter();

@@ -17,7 +17,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.View> 
     private VerifyCodeService service;
 
     public VerifyCodePresenter() {
-        service = new RxRetrofit.Builder("http://merchant.example:90/tms-service/").build().create(VerifyCodeService.class);
+        service = new RxRetrofit.Builder("https://merchant.example:90/tms-service/").build().create(VerifyCodeService.class);
     }
 
 

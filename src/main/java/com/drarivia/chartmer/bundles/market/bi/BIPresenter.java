@@ -19,7 +19,7 @@ public class BIPresenter extends BasePresenter<BIContract.View> implements BICon
     private BIService service;
 
     public BIPresenter() {
-        service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(BIService.class);
+        service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(BIService.class);
 
     }
 

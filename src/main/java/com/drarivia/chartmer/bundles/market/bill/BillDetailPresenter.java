@@ -21,7 +21,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
     /**
      * All three endpoints share this base URL. Paths in BillDetailService are relative to it.
      */
-    BillDetailService service = new RxRetrofit.Builder("http://api.example:90/tms-service/").build().create(BillDetailService.class);
+    BillDetailService service = new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(BillDetailService.class);
 
     @Override
     public void getMerchantDriverInfo() {

@@ -21,7 +21,7 @@ public class EndSendCarPresenter extends BasePresenter<EndSendCarContract.View> 
     private CarService service;
 
     public EndSendCarPresenter() {
-        service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(CarService.class);
+        service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(CarService.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
      * Each presenter builds its own RxRetrofit client against this fixed base URL.
      */
     public WaitSendCarPresenter() {
-        RxRetrofit rxRetrofit = new RxRetrofit.Builder("http://tms-api.example:90/tms-service/").build();
+        RxRetrofit rxRetrofit = new RxRetrofit.Builder("https://tms-api.example:90/tms-service/").build();
         service = rxRetrofit.create(CarService.class);
     }
 

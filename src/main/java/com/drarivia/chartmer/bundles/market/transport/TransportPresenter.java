@@ -18,7 +18,7 @@ public class TransportPresenter extends BasePresenter<TransportContract.View> im
 
 
 
-    TransportService service =  new RxRetrofit.Builder("http://api.example:90/tms-service/")
+    TransportService service =  new RxRetrofit.Builder("https://api.example:90/tms-service/")
             .build()
             .create(TransportService.class);
     @Override

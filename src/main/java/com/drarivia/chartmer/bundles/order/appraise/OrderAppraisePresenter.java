@@ -18,7 +18,7 @@ import rx.Subscriber;
 
 public class OrderAppraisePresenter extends BasePresenter<OrderAppraiseContract.View> implements OrderAppraiseContract.Presenter {
     private OrderService service =
-            new RxRetrofit.Builder("http://api.example:90/tms-service/")
+            new RxRetrofit.Builder("https://api.example:90/tms-service/")
                     .build().create(OrderService.class);
 
     @Override

@@ -16,7 +16,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderBatchPayPresenter extends BasePresenter<OrderBatchPayContract.View> implements OrderBatchPayContract.Presenter {
-    private OrderService service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(OrderService.class);
 
     /**
      * 合并计费(gen_new_fee = "Y") 或 批量支付(gen_new_fee = "N") 的费用单

@@ -16,7 +16,7 @@ public class OrderDeliveriesPresenter extends BasePresenter<OrderDeliveriesContr
     private OrderService service;
 
     public OrderDeliveriesPresenter() {
-        service=new RxRetrofit.Builder("http://tms.example:90/tms-service/")
+        service=new RxRetrofit.Builder("https://tms.example:90/tms-service/")
                 .build().create(OrderService.class);
     }
 

@@ -17,7 +17,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
-    private OrderService service = (OrderService)(new RxRetrofit.Builder("http://tms.example:90/tms-service/")).build().create(OrderService.class);
+    private OrderService service = (OrderService)(new RxRetrofit.Builder("https://tms.example:90/tms-service/")).build().create(OrderService.class);
 
     public OrderDetailPresenter() {
     }

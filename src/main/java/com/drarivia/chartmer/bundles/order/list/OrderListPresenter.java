@@ -20,7 +20,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
     private OrderService service;
 
     public OrderListPresenter() {
-        service = new RxRetrofit.Builder("http://orders.example:90/tms-service/").build().create(OrderService.class);
+        service = new RxRetrofit.Builder("https://orders.example:90/tms-service/").build().create(OrderService.class);
     }
 
     @Override

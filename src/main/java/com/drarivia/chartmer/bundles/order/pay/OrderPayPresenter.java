@@ -17,7 +17,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> implements OrderPayContract.Presenter {
-    private OrderService service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(OrderService.class);
 
     private CouponsPresenter couponsPresenter = new CouponsPresenter();
 

@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderPayUserPresenter extends BasePresenter<OrderPayUserContract.View> implements OrderPayUserContract.Presenter {
-    private OrderService service = new RxRetrofit.Builder("http://tms.example:90/tms-service/").build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(OrderService.class);
 
     @Override
     public void getPayQrCodeInfo(String sale_nos, String pay_attach, String pay_order_ids, String pay_fee) {

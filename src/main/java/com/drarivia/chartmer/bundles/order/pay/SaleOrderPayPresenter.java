@@ -27,7 +27,7 @@ public class SaleOrderPayPresenter extends BasePresenter<SaleOrderPayContract.Vi
     private CouponsPresenter couponsPresenter;
 
     public SaleOrderPayPresenter() {
-        service = new RxRetrofit.Builder("http://pay.example:90/tms-service/").build().create(OrderService.class);
+        service = new RxRetrofit.Builder("https://pay.example:90/tms-service/").build().create(OrderService.class);
         couponsPresenter = new CouponsPresenter();
     }
 

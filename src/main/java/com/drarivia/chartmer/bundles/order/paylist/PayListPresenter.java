@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class PayListPresenter extends BasePresenter<PayListContract.View> implements PayListContract.Presenter {
-    private OrderService service = new RxRetrofit.Builder("http://merchant.example:90/tms-service/").build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://merchant.example:90/tms-service/").build().create(OrderService.class);
 
     @Override
     public void getPayList(int page_index, int page_size) {

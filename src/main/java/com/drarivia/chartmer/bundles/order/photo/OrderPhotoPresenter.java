@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderPhotoPresenter extends BasePresenter<OrderPhotoContract.View> implements OrderPhotoContract.Presenter {
-    private OrderService service = new RxRetrofit.Builder("http://merchant.example:90/tms-service/").build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://merchant.example:90/tms-service/").build().create(OrderService.class);
 
     @Override
     public void getOrderPictureList(String sale_id) {

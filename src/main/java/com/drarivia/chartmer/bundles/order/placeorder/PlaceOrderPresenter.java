@@ -22,7 +22,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> 
     private AccountPresenter accountPresenter;
 
     public PlaceOrderPresenter() {
-        this.service = (OrderService) new RxRetrofit.Builder("http://tms.example:90/tms-service/")
+        this.service = (OrderService) new RxRetrofit.Builder("https://tms.example:90/tms-service/")
                 .build().create(OrderService.class);
         accountPresenter = new AccountPresenter();
     }
