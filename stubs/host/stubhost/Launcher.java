@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -185,10 +186,14 @@ public class Launcher {
         ((TextView) view).setText(text);
     }
 
-    /** The view on the shown dialog, else on the screen; a tap looks at clickable views only, unless label. */
+    /** The view on the shown dialog or pop-up, else on the screen; a tap looks at clickable views only, unless label. */
     private static View find(Activity activity, String key, boolean tap, boolean label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), key, tap, label) : null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            view = find(popup.getContentView(), key, tap, label);
+        }
         return view != null ? view : find(activity.getWindow().getDecorView(), key, tap, label);
     }
 

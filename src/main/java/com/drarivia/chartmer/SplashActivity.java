@@ -118,12 +118,9 @@ public class SplashActivity extends BaseActivity {
         String modelName = PrefUtils.getSettingString(this, PrefUtils.SettingsField.USER_PWD, "");
         UserInfo info = LoginUtil.getUserInfo();
 
-        // With no user info it goes to login; with info it goes home only when the merchant id
-        // check passes, and otherwise no message is sent and the splash stays open.
-        if (info != null) {
-            if (info.getMerchant_id() != "") {
-                mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLILS);
-            }
+        // With user info that has a merchant id it goes home; otherwise it goes to login.
+        if (info != null && !"".equals(info.getMerchant_id())) {
+            mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLILS);
         } else {
             mHandler.sendEmptyMessageDelayed(GO_LOGIN, SPLASH_DELAY_MILLILS);
         }

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.drarivia.chartmer.bundles.home.HomeActivity;
+import com.drarivia.chartmer.bundles.login.LoginUtil;
 import com.drarivia.chartmer.bundles.login.login_code.LoginCodeActivity;
+import com.drarivia.chartmer.bundles.login.module.UserInfo;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,11 @@ public class SplashActivityTest {
     public void withSavedUserRoutesOnceToHome() {
         AppHarness.login("13500000101");
         assertEquals(HomeActivity.class.getName(), routedTo());
+    }
+
+    @Test
+    public void savedUserWithoutMerchantIdRoutesOnceToCodeLogin() {
+        LoginUtil.saveUserInfo(new Gson().fromJson("{'merchant_id':'','staff_id':1}", UserInfo.class));
+        assertEquals(LoginCodeActivity.class.getName(), routedTo());
     }
 }

@@ -36,7 +36,7 @@ public final class OrderFixture {
                     + "'address':'世纪大道100号','bdmap_latilongi':'121.52,31.24','remark':'轻放','coolie_up':'Y',"
                     + "'coolie_down':'N','is_elevator':'Y','carriage_fee':70,'upstairs_fee':10,"
                     + "'route_plant':'121.46,31.22;121.49,31.23;121.51,31.24',"
-                    + "'pic_list':[{'pic_url':'http://merchant.example:90/files/m.png'}],"
+                    + "'pic_list':[{'pic_url':'https://merchant.example:90/files/m.png'}],"
                     + "'send_address_list':[{'store_send_man':'王仓','store_send_tel':'13700002222',"
                     + "'send_address':'徐汇仓库','store_bdmap_latilongi':'121.47,31.23','goodsList':[{'pro_code':'冰箱',"
                     + "'category':'家电','sale_count':2,'gross_weight':0.3,'volume':1.2,'unit':'台'}]}]}")

@@ -33,7 +33,7 @@ public class PhotoViewActivityTest {
     public void showsThePhotoZoomsOnADoubleTapAndTheControlCloses() throws Exception {
         AppHarness.server().files.put("photo-view.png", Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/ad1.png")));
         PhotoViewActivity a = AppHarness.start(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PhotoViewActivity.class).putExtra("photo_url", "http://merchant.example:90/files/photo-view.png"));
+                PhotoViewActivity.class).putExtra("photo_url", "https://merchant.example:90/files/photo-view.png"));
         ImageView photo = a.findViewById(R.id.photoview);
         // Glide loads on its own threads
         for (int i = 0; i < 50 && photo.getDrawable() == null; i++) {

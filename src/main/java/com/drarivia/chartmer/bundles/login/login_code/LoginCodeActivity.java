@@ -103,6 +103,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodeContract.View,Lo
         if(value.equals("")){
             btn_code.setText(R.string.txt_msg_yzm);
         }else {
+            stopTimer();
             setCodeStatus(false);
             handler = new Handler();
             runnable = new Runnable() {

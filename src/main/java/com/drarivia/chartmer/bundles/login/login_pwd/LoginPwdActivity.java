@@ -72,6 +72,7 @@ public class LoginPwdActivity extends BaseMvpActivity<LoginPwdContract.View, Log
         mMyFocusChangeListener = new MyFocusChangeListener();
         mPhoneTextWatcher = new PhoneTextWatcher();
         mPwdTextWatcher = new PwdTextWatcher();
+        edit_phone.setOnFocusChangeListener(mMyFocusChangeListener);
     }
 
     @Override

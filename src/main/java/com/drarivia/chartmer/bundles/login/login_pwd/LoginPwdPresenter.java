@@ -39,7 +39,6 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdContract.View> impl
                     @Override
                     public void onCompleted() {
                         PrefUtils.setSettingString(BaseContext.getApplication(), PrefUtils.SettingsField.PHONE,phone);
-                        PrefUtils.setSettingString(BaseContext.getApplication(), PrefUtils.SettingsField.USER_PWD,pwd);
                     }
 
                     @Override

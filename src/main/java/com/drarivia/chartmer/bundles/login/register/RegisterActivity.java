@@ -223,6 +223,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.View, Reg
         if (code.equals("")) {
             btn_code.setText(R.string.txt_msg_yzm);
         } else {
+            stopTimer();
             setCodeStatus(false);
             handler = new Handler();
             runnable = new Runnable() {

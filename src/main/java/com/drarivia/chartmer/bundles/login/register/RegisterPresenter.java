@@ -13,6 +13,7 @@ import com.drarivia.chartmer.bundles.login.verify.VerifyCodePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import rx.Observable;
 import rx.Observer;
@@ -37,7 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         map.put("tele_person","");
         map.put("verify_code",codeString);
         map.put("city",cityString);
-        map.put("login_password", Md5Util.getMd5("123456").toUpperCase());//md5(123456)
+        map.put("login_password", Md5Util.getMd5(UUID.randomUUID().toString()).toUpperCase());//每个账号一个随机初始密码
         register(map);
     }
 

@@ -1,5 +1,6 @@
 package com.drarivia.chartmer.bundles.login.login_code;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginCodeActivityTest {
@@ -42,6 +46,19 @@ public class LoginCodeActivityTest {
         loginWith(login, AppHarness.server().accounts.lastCode("13500000121"));
         assertEquals(HomeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
         assertEquals("13500000121", LoginUtil.getUserInfo().getLogin_account());
+    }
+
+    @Test
+    public void sendingAgainAfterEditingThePhoneRestartsOneCountdown() {
+        LoginCodeActivity login = sendCode("13500000123");
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13500000123");
+        login.findViewById(R.id.btn_code).performClick();
+        AppHarness.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("58秒后重发", ((TextView) login.findViewById(R.id.btn_code)).getText().toString());
+        loginWith(login, AppHarness.server().accounts.lastCode("13500000123"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -7,10 +7,12 @@ import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.home.HomeActivity;
 import com.drarivia.chartmer.bundles.login.LoginUtil;
+import com.garrinex.commonlib.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPwdActivityTest {
 
-    /** Logs in on the password screen as a merchant registered with the upper-case hash register sends. */
+    /** Logs in on the password screen as a merchant registered with an upper-case hash, as register sends. */
     private static void login(String phone, String pwd) {
         AppHarness.login(phone).password = "E10ADC3949BA59ABBE56E057F20F883E";
         LoginUtil.clearUserInfo(null);
@@ -35,6 +37,7 @@ public class LoginPwdActivityTest {
         login("13500000131", "123456");
         assertEquals(HomeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
         assertEquals("13500000131", LoginUtil.getUserInfo().getLogin_account());
+        assertEquals("", PrefUtils.getSettingString(RuntimeEnvironment.getApplication(), PrefUtils.SettingsField.USER_PWD, ""));
     }
 
     @Test

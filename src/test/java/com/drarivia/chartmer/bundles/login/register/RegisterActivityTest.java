@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -43,6 +45,8 @@ public class RegisterActivityTest {
         assertEquals(phone, LoginUtil.getUserInfo().getLogin_account());
         assertEquals("新店", LoginUtil.getUserInfo().getMerchant_name());
         assertEquals("上海市", AppHarness.server().accounts.byAccount(phone).merchant.city);
-        assertEquals("E10ADC3949BA59ABBE56E057F20F883E", AppHarness.server().accounts.byAccount(phone).password);
+        String password = AppHarness.server().accounts.byAccount(phone).password;
+        assertTrue(password.matches("[0-9A-F]{32}"));
+        assertNotEquals("E10ADC3949BA59ABBE56E057F20F883E", password);
     }
 }

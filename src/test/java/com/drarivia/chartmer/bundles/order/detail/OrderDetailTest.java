@@ -122,9 +122,9 @@ public class OrderDetailTest {
     public void showsTheOrderPhotosByKindAndOneFullScreen() {
         Accounts.Merchant m = OrderFixture.login("13900000713");
         Store.Order o = OrderFixture.place(m, "张三", true);
-        OrderFixture.drivers().addPicture(o.saleNo, "L", "http://merchant.example:90/files/l.png");
-        OrderFixture.drivers().addPicture(o.saleNo, "S", "http://merchant.example:90/files/s.png");
-        OrderFixture.drivers().addPicture(o.saleNo, "Y", "http://merchant.example:90/files/y.png");
+        OrderFixture.drivers().addPicture(o.saleNo, "L", "https://merchant.example:90/files/l.png");
+        OrderFixture.drivers().addPicture(o.saleNo, "S", "https://merchant.example:90/files/s.png");
+        OrderFixture.drivers().addPicture(o.saleNo, "Y", "https://merchant.example:90/files/y.png");
         delivery(detail(o.saleNo, null)).findViewById(R.id.button_pic).performClick();
         PhotoListActivity a = AppHarness.start(PhotoListActivity.class, AppHarness.nextStarted());
 
@@ -134,7 +134,7 @@ public class OrderDetailTest {
         ((RecyclerView) a.findViewById(R.id.rv_ls_photo)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_photo).performClick();
         Intent full = AppHarness.nextStarted();
-        assertEquals("http://merchant.example:90/files/l.png", full.getStringExtra("photo_url"));
+        assertEquals("https://merchant.example:90/files/l.png", full.getStringExtra("photo_url"));
         PhotoViewActivity photo = AppHarness.start(PhotoViewActivity.class, full);
         // the photo shows fitted and centred on the screen
         View screen = photo.getWindow().getDecorView();
