@@ -24,10 +24,13 @@ public class BIAdapter extends BaseRecylerAdapter<BIInfoRes.RowsBean> {
         holder.setText(R.id.tv_driver_name, "司机:" + mDatas.get(position).getDriverName());
         holder.setText(R.id.tv_money, "￥" + MoneyUtil.formatMoney(mDatas.get(position).getTotalFee()));
         holder.setText(R.id.tv_from_count, "等" + mDatas.get(position).getSendAddresCount() + "个发货地址");
-        holder.setText(R.id.tv_to_count, "等" + mDatas.get(position).getDeliveryCountTotal() + "个发货地址");
+        holder.setText(R.id.tv_to_count, "等" + mDatas.get(position).getDeliveryCountTotal() + "个收货地址");
         if (mDatas.get(position).getTmsDeliveryOrderInfoList() != null && mDatas.get(position).getTmsDeliveryOrderInfoList().size() > 0) {
             holder.setText(R.id.tv_from_address, mDatas.get(position).getTmsDeliveryOrderInfoList().get(0).getSendAddress());
             holder.setText(R.id.tv_to_address, mDatas.get(position).getTmsDeliveryOrderInfoList().get(0).getAddress());
+        } else {
+            holder.setText(R.id.tv_from_address, "");
+            holder.setText(R.id.tv_to_address, "");
         }
         holder.setText(R.id.tv_time, "创建时间：" + DateUtil.date2Str(DateUtil.str2Calendar(mDatas.get(position).getCreateTime()), "yyyy-MM-dd"));
         switch (mDatas.get(position).getPayStatus()) {

@@ -44,6 +44,7 @@ public class BIPresenter extends BasePresenter<BIContract.View> implements BICon
             public void onError(Throwable e) {
                 Log.d("xmx", "onError");
                 onErrors(null, e);
+                mPtrFrame.refreshComplete();
             }
 
             @Override

@@ -210,6 +210,8 @@ public class BillDetailActivity extends BaseMvpActivity<BillDetailContract.View,
     protected void onDestroy() {
         mMapView.onDestroy();
         super.onDestroy();
+        start.recycle();
+        end.recycle();
     }
 
     @Override

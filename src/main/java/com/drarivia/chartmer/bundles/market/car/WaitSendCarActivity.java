@@ -212,9 +212,9 @@ public class WaitSendCarActivity extends BaseMvpActivity<WaitSendCarContract.Vie
         for (WaitCarInfo.RowsBean row : waitCarInfo.getRows()) {
             boolean isHave = false;
             for (WaitCarInfo.RowsBean item : checkData) {
-                // Rows whose sale number matches the end of a sale number already passed in are
-                // skipped, so the same order is not offered twice.
-                if (item.getSaleNo().endsWith(row.getSaleNo())) {
+                // Rows whose sale number equals a sale number already passed in are skipped, so
+                // the same order is not offered twice.
+                if (item.getSaleNo().equals(row.getSaleNo())) {
                     isHave = true;
                 }
             }

@@ -48,9 +48,8 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
                 .subscribe(new Subscriber<WaitCarInfo>() {
                     @Override
                     public void onCompleted() {
-                        // Only the success path ends the pull-to-refresh. RxJava calls either
-                        // onCompleted or onError, never both, so an error leaves mPtrFrame to
-                        // onErrors.
+                        // RxJava calls either onCompleted or onError, never both, so each ends the
+                        // pull-to-refresh.
                         mPtrFrame.refreshComplete();
                     }
 
@@ -58,6 +57,7 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
                     public void onError(Throwable e) {
                         Log.d("xmx", "onError");
                         onErrors(null, e);
+                        mPtrFrame.refreshComplete();
                     }
 
                     @Override

@@ -234,6 +234,14 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+        start.recycle();
+        end.recycle();
+    }
+
     private void addMapMarker() {
         // Clearing first keeps markers from stacking up each time the list changes.
         mBaiduMap.clear();

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.market.bi.widget.YearMonthDialog;
+import com.garrinex.commonlib.widget.MyPtr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import static com.drarivia.chartmer.bundles.market.MarketFixture.saleOrder;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.turn;
 import static com.drarivia.chartmer.bundles.market.MarketFixture.waybill;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +127,32 @@ public class BIActivityTest {
         turn(dialog.findViewById(R.id.wheel_pick2), 9);
         turn(dialog.findViewById(R.id.wheel_pick), -1);
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals(0, picked.size());
+        assertEquals("[2026年03月]", picked.toString());
 
         YearMonthDialog.showWheelPicker(a, 2026, 3, listener);
         choose(R.id.wheel_pick2, -1);
-        assertEquals("[2026年02月]", picked.toString());
+        assertEquals("[2026年03月, 2026年02月]", picked.toString());
+    }
+
+    @Test
+    public void aRowWithoutOrdersShowsNoAddressesAndAFailedLoadEndsThePull() {
+        Accounts.Staff s = AppHarness.login("13600000206");
+        waybill(s.merchant, 100, Store.now()).paid = true;
+        bill(s.merchant, Store.now());
+        BIActivity a = AppHarness.start(BIActivity.class, null);
+        View root = a.getWindow().getDecorView();
+        assertEquals("徐汇仓库", text(row(root, 0), R.id.tv_from_address));
+        a.findViewById(R.id.ll_status_pay).performClick();
+        choose(R.id.wheel_pick, 2);
+        assertEquals(1, rows(root));
+        assertEquals("", text(row(root, 0), R.id.tv_from_address));
+        assertEquals("", text(row(root, 0), R.id.tv_to_address));
+
+        MyPtr ptr = (MyPtr) a.findViewById(R.id.rotate_header_list_view_frame);
+        s.enabled = false;
+        ptr.autoRefresh();
+        AppHarness.settle();
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.market.bill.BillDetailActivity;
 import com.drarivia.chartmer.bundles.market.transport.TransportActivity;
+import com.garrinex.commonlib.widget.MyPtr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,17 @@ public class SendCarTest {
         assertEquals(before + 1, car.prepayIds().size());
         assertFalse(w.paid);
         assertTrue(row(tab, 0).findViewById(R.id.db_check).isEnabled());
+    }
+
+    @Test
+    public void aFailedLoadEndsThePull() {
+        Accounts.Staff s = AppHarness.login("13600000107");
+        View tab = waitTab(AppHarness.start(SendCarActivity.class, null));
+        MyPtr ptr = (MyPtr) tab.findViewById(R.id.rotate_header_list_view_frame);
+        s.enabled = false;
+        ptr.autoRefresh();
+        AppHarness.settle();
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

@@ -117,10 +117,10 @@ public class YearMonthDialog {
 
                 // the first year is the current one, so it only offers the months up to now
                 if (i == 0) {
-                    // Switching lists does not reset position[1]. A month index picked in a full
-                    // year can stay past the end of nowMonth, and the check on confirm then skips
-                    // the callback.
+                    // A month index picked in a full year can be past the end of nowMonth; the
+                    // wheel then shows the last month, and so does position[1].
                     wheel2.setData(nowMonth);
+                    position[1] = Math.min(position[1], nowMonth.size() - 1);
                 } else {
                     wheel2.setData(month);
                 }

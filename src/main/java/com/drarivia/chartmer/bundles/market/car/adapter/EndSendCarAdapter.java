@@ -55,7 +55,7 @@ public class EndSendCarAdapter extends BaseRecylerAdapter<EndCarInfo.RowsBean> {
         // The count text is built from getSendAddresCount, for example "等3个发货地址".
         holder.setText(R.id.tv_from_count, "等" + mDatas.get(position).getSendAddresCount() + "个发货地址");
         holder.setText(R.id.tv_to_address, mDatas.get(position).getEndAddress());
-        holder.setText(R.id.tv_to_count, "等" + mDatas.get(position).getDeliveryCountTotal() + "个发货地址");
+        holder.setText(R.id.tv_to_count, "等" + mDatas.get(position).getDeliveryCountTotal() + "个收货地址");
         // createTime is parsed into a Calendar and shown as date only, for example
         // "创建时间：2020-01-05".
         holder.setText(R.id.tv_time, "创建时间：" + DateUtil.date2Str(DateUtil.str2Calendar(mDatas.get(position).getCreateTime()), "yyyy-MM-dd"));
