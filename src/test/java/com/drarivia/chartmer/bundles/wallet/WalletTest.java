@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -97,5 +99,37 @@ public class WalletTest {
         RecyclerView cards = coupons.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_valid).getVisibility());
         assertEquals(View.INVISIBLE, cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.is_valid).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageShowsTheErrorAndLoadsAgain() {
+        Accounts.Merchant m = OrderPayTest.login("13900080023");
+        Store.Wallet w = OrderPayTest.wallet(m);
+        for (int i = 0; i < 25; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("account_type", "余额支付");
+            row.addProperty("fee_change", -1);
+            row.addProperty("sale_no", "XS" + i);
+            row.addProperty("create_time", Store.now());
+            w.ledger.add(row);
+        }
+        PayListActivity list = AppHarness.start(PayListActivity.class, null);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        // the account is signed out meanwhile: the next page fails
+        Accounts.Staff s = AppHarness.server().accounts.byAccount("13900080023");
+        s.enabled = false;
+        rows.scrollToPosition(19);
+        AppHarness.settle();
+        TextView error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("请先登录", error.getText().toString());
+
+        // scrolling back down to the last row asks again
+        s.enabled = true;
+        rows.scrollBy(0, -100000);
+        AppHarness.settle();
+        rows.scrollBy(0, 100000);
+        AppHarness.settle();
+        assertEquals(25, rows.getAdapter().getItemCount());
     }
 }

@@ -36,6 +36,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
 
                     @Override
                     public void onError(Throwable throwable) {
+                        onErrors(null, throwable);
                     }
 
                     @Override

@@ -44,7 +44,7 @@ public class SaleOrderPayPresenter extends BasePresenter<SaleOrderPayContract.Vi
 
             @Override
             public void onError(Throwable throwable) {
-
+                onErrors(null, throwable);
             }
 
             @Override

@@ -84,6 +84,7 @@ public class PayListActivity extends BaseMvpActivity<PayListContract.View, PayLi
     @Override
     public void onError(ErrorMessage err) {
         super.onError(err);
+        mAdapter.loadMoreComplete();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PayListPresenter extends BasePresenter<PayListContract.View> implem
 
             @Override
             public void onError(Throwable e) {
-
+                onErrors(null, e);
             }
 
             @Override

@@ -152,6 +152,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> 
                     @Override
                     public void onError(Throwable e) {
                         Log.d("xmx","getOrderFee onError");
+                        onErrors(null, e);
                     }
 
                     @Override

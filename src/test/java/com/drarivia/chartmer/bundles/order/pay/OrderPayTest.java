@@ -221,6 +221,18 @@ public class OrderPayTest {
         assertEquals(20.0, wallet(m).balance, 0.001);
     }
 
+    @Test
+    public void saleOrderPayShowsWhyTheBillCannotBeFound() {
+        Accounts.Merchant m = login("13900080008");
+        Store.Order o = OrderFixture.place(m, "张三", false);
+        o.bill.cancelled = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleOrderPayActivity.class)
+                .putExtra("sale_id", o.saleId + "").putExtra("Fee_total", 80.0);
+        AppHarness.start(SaleOrderPayActivity.class, intent);
+        TextView error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("费用单不存在", error.getText().toString());
+    }
+
     /** WeChat's answer, as the SDK hands it to WXPayEntryActivity. */
     private static void weChatResult(int errCode) {
         PayResp resp = new PayResp();
