@@ -25,7 +25,7 @@ public class Loading {
     }
 
     public static Loading getInstance(Activity context) {
-        if (mInstance==null){
+        if (mInstance==null || mInstance.mContext != context){
             mInstance = new Loading(context);
         }
         return mInstance;

@@ -27,10 +27,8 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        if (mUploadMessage == null) {
-            mUploadMessage = uploadMsg;
-            mCallBack.Do(1, "", uploadMsg);
-        }
+        mUploadMessage = uploadMsg;
+        mCallBack.Do(1, "", uploadMsg);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {

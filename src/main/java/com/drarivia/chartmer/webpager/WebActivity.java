@@ -440,7 +440,7 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * 压缩所选图片并转换为 Uri
+     * 压缩所选图片并转换为 Uri；有一张压缩失败时返回 null
      */
     private Uri[] afterSelectImageMore(List<String> pathList) {
         Uri[] results = new Uri[pathList.size()];
@@ -459,7 +459,7 @@ public class WebActivity extends BaseActivity {
             try {
                 newFile = FileUtils.compressFile(pathValue, newPath, 1000);
             } catch (Exception e) {
-
+                return null;
             }
             Uri fileUri = FileProvider7.getUriForFile(this, newFile);
             results[i] = fileUri;

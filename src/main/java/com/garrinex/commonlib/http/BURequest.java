@@ -46,10 +46,10 @@ public class BURequest {
             JsonObject userObj = (JsonObject) parser.parse(userString);
 
             if(userObj!=null && userObj.has("staff_id")){
-                // toString on a JSON element keeps string quotes, so a text id is stored with its
-                // quotation marks.
-                staff_id = userObj.get("staff_id").toString();
-                staff_name = userObj.get("staff_name").toString();
+                // getAsString gives the plain text of a number or a string; a user saved without a
+                // name keeps the default "".
+                staff_id = userObj.get("staff_id").getAsString();
+                staff_name = userObj.has("staff_name") ? userObj.get("staff_name").getAsString() : staff_name;
             }
         }
 

@@ -130,9 +130,8 @@ public class BaseUtil {
    */
   public static String getFromAssets(String fileName, Context context) {
     String Result = "";
-    try {
-      InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-      BufferedReader bufReader = new BufferedReader(inputReader);
+    try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+         BufferedReader bufReader = new BufferedReader(inputReader)) {
       String line = "";
       while ((line = bufReader.readLine()) != null) {
         Result += line;
@@ -599,8 +598,7 @@ public class BaseUtil {
    * */
   public static String getLanguageAmount(double amount,double rate,String currency){
 
-    double conv_amount=amount*rate;
-    BigDecimal b = new BigDecimal(conv_amount);
+    BigDecimal b = BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(rate));
 
     String[] decimalCurrency={"AMD","BIF","BYR","CLF","CLP","COP","DJF","GNF","IDR","IQD","IRR","ISK","JPY","KHR","KMF","KPW","KRW","LAK","LBP","MMK","PYG","RWF","SLL","STD","UGX","VND","VUV","XAF","XOF","XPF","YER","ZMK","MGA","MRO"};
     String temp;

@@ -63,9 +63,8 @@ public class WeelDialog2 {
 
             @Override
             public void onWheelScrolled(int offset) {
-                // The scroll offset is stored as the key index, so confirming mid-scroll uses that
-                // value.
-                position[0] = offset;
+                // offset is a pixel distance, not an index: the key changes only once the wheel
+                // settles on an item.
             }
 
             @Override
@@ -88,7 +87,6 @@ public class WeelDialog2 {
         wheel2.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolled(int i) {
-                position[1] = i;
             }
 
             @Override

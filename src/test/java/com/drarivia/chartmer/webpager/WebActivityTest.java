@@ -20,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -100,5 +104,29 @@ public class WebActivityTest {
             assertEquals(1, answers.size());
             assertEquals(0, answers.get(0).length);
         }
+    }
+
+    @Test
+    public void legacyFileInputAsksEachTimeAndAPickThatCannotBeCompressedAnswersNothing() throws Exception {
+        WebActivity a = AppHarness.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("url", "http://app.example/tms-web/html/upload"));
+        final List<Uri> answers = new ArrayList<>();
+        ValueCallback<Uri> input = new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                answers.add(value);
+            }
+        };
+        for (int i = 1; i <= 2; i++) {
+            ((MyWebChromeClient) web(a).getWebChromeClient()).openFileChooser(input);
+            AppHarness.settle();
+            assertEquals(i, answers.size());
+        }
+        // the gallery hands back a file that does not decode as a picture
+        java.io.File note = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "note.jpg");
+        java.nio.file.Files.write(note.toPath(), "text".getBytes());
+        ReflectionHelpers.<IHandlerCallBack>getField(a, "iHandlerCallBack").onSuccess(new ArrayList<>(Collections.singletonList(note.getPath())));
+        assertEquals(3, answers.size());
+        assertNull(answers.get(2));
     }
 }

@@ -33,4 +33,17 @@ public class LoadingTest {
             assertFalse(overlay.isShown());
         }
     }
+
+    @Test
+    public void appLoadingShowsOnTheScreenThatAsksForIt() {
+        for (int i = 0; i < 2; i++) {
+            LoginPwdActivity a = AppHarness.start(LoginPwdActivity.class, null);
+            com.drarivia.chartmer.loading.Loading loading = com.drarivia.chartmer.loading.Loading.getInstance(a);
+            loading.show();
+            View view = ReflectionHelpers.getField(loading, "view");
+            assertTrue(view.isShown());
+            assertSame(a.getWindow().getDecorView(), view.getRootView());
+            loading.close();
+        }
+    }
 }

@@ -59,8 +59,13 @@ public class RequestEnvelopeTest {
                 .putString("userInfo", "{\"merchant_id\":\"m1\",\"staff_id\":7,\"staff_name\":\"张三\"}").commit();
         JsonObject head = head(new BURequest());
         assertEquals("7", head.get("staff_id").getAsString());
-        // JsonElement.toString() keeps the JSON quotes of a text value (BURequest.java:51-52).
-        assertEquals("\"张三\"", head.get("staff_name").getAsString());
+        assertEquals("张三", head.get("staff_name").getAsString());
+        // a user saved without a name (Gson leaves a null name out)
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("userInfo", "{\"merchant_id\":\"m1\",\"staff_id\":\"8\"}").commit();
+        head = head(new BURequest());
+        assertEquals("8", head.get("staff_id").getAsString());
+        assertEquals("", head.get("staff_name").getAsString());
     }
 
     @Test

@@ -208,11 +208,12 @@ public class PhotoUtil {
     }
 
     /**
-     * Returns the image path, or "" when the photo file is absent, data is null, or the request
-     * code is neither FROM_PHOTO nor FROM_ALBUM.
+     * Returns the image path, or "" when the photo file is absent or unknown (the process was
+     * restarted while the camera was open), data is null, or the request code is neither
+     * FROM_PHOTO nor FROM_ALBUM.
      */
     public static String onActivityResultAboveL(Context context, int requestCode, Intent data) {
-        if (requestCode == FROM_PHOTO) {
+        if (requestCode == FROM_PHOTO && mCurrentPhotoPath != null) {
             Log.d("WaybillInfo", "接收到照片路径 mCurrentPhotoPath： " + mCurrentPhotoPath);
             File file = new File(mCurrentPhotoPath);
             if (file.exists()) {
@@ -363,9 +364,9 @@ public class PhotoUtil {
             Log.i("EPPartner", "------质量--------" + baos.toByteArray().length / (float) 1024);
             // Sizes are compared in KB as float, e.g. 1536 bytes is 1.5.
             while (baos.toByteArray().length / (float) 1024 > size) {  //判断如果图片大于size k,进行压缩
-                baos.reset();//重置baos即清空baos
                 quality -= 1;//每次都减少1
                 if (quality <= 0) break;
+                baos.reset();//重置baos即清空baos
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
             }
             return baos.toByteArray();

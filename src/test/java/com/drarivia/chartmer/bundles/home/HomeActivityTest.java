@@ -306,6 +306,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void cameraAnswerAfterTheAppWasRestartedIsNoPhoto() {
+        HomeActivity h = open("13900001209");
+        // a new process: the camera's target path, kept in memory, is gone
+        ReflectionHelpers.setStaticField(com.drarivia.chartmer.common.photo.PhotoUtil.class, "mCurrentPhotoPath", null);
+        h.onActivityResult(2, Activity.RESULT_OK, null);
+        AppHarness.settle();
+        assertEquals(0, ReflectionHelpers.<List<OrderPicInfo>>getField(h, "mPicList").size());
+    }
+
+    @Test
     public void resendFillsFormAsScheduledBackOrder() {
         HomeActivity h = open("13900001207");
         fill();
