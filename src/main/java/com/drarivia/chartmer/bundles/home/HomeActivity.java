@@ -314,9 +314,11 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
             feeReq.setMerchant_id(feeReqOld.getMerchant_id());
             feeReq.setCity(feeReqOld.getCity());
             mGetAddress.setCity(feeReqOld.getCity());
-            // Reached only when a previous fee request exists. Before the first load this is
-            // skipped.
-            mGetAddress.setProvince(mMerchantInfo.getProvince());
+            // Reached only when a previous fee request exists and the merchant info has loaded.
+            // Before the first load this is skipped.
+            if (mMerchantInfo != null) {
+                mGetAddress.setProvince(mMerchantInfo.getProvince());
+            }
         }
         order.setDriver_id(0L);
         // A new sale number is generated here and again at submit time, from the current
@@ -1119,6 +1121,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     public void getOrderFee(OrderFeeReq feeReq) {
         helper.setText(R.id.tv_totalfee, "");
         isFeed = false;
+        order.setTotal_fee(0);
         // A fee is only requested once a distance has come back. onOrderDistanceCallBack sets
         // isGetDistance and then calls this method again, so an early call here just clears the
         // price.
@@ -1918,8 +1921,8 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     }
 
     public void onCarTypeRightClick(View view) {
-        // Depends on the car type list having loaded.
-        if (mSelectTabIndex < (mCarTypeList.getData_list().size() - 1)) {
+        // Until the car type list has loaded there is no next car type.
+        if (mCarTypeList != null && mSelectTabIndex < (mCarTypeList.getData_list().size() - 1)) {
             tab_layout.setCurrentTab(mSelectTabIndex + 1);
         } else {
             DialogUtil.makeToast(this, "已经是最后一个车辆类型");

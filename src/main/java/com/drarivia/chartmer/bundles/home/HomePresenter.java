@@ -188,6 +188,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("xmx", "onError");
+                        onErrors(null, throwable);
                     }
 
                     @Override
@@ -254,6 +255,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("xmx", "onError");
+                        onErrors(null, throwable);
                     }
 
                     @Override
@@ -280,6 +282,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("xmx", "onError");
+                        onErrors(null, throwable);
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.commodity.add.CommodityAddActivity;
 import com.drarivia.chartmer.bundles.commodity.category.CategoryActivity;
 import com.drarivia.chartmer.bundles.commodity.list.CommodityListActivity;
+import com.drarivia.chartmer.bundles.commodity.module.Category;
 import com.drarivia.chartmer.bundles.commodity.module.CommodityBean;
 import com.drarivia.chartmer.bundles.home.HomeActivity;
 import com.garrinex.commonlib.base.BaseDto;
@@ -182,6 +183,22 @@ public class GoodsTest {
         enter(form, "4", "", "", "", "");
         assertEquals("矿泉水|2|4|0.0|0.0|0", posted.getCategory() + "|" + posted.getGoods_type() + "|" + posted.getSale_count()
                 + "|" + posted.getGross_weight() + "|" + posted.getVolume() + "|" + posted.getHeight());
+    }
+
+    @Test
+    public void aCategoryPostedForAnotherScreenLeavesTheFormsOwn() {
+        AppHarness.login("13900120006");
+        EventBus.getDefault().register(this);
+        CommodityAddActivity form = homeForm();
+        pick(form, 0, 1, 0);
+        Category.CategoryBean other = new Category.CategoryBean();
+        other.setRequestcode(0);
+        other.setCategory("木板");
+        other.setGoods_type(1);
+        other.setUnit("张");
+        EventBus.getDefault().post(other);
+        enter(form, "3", "1.2", "", "", "");
+        assertEquals("大米|0|袋", posted.getCategory() + "|" + posted.getGoods_type() + "|" + posted.getUnit());
     }
 
     // ---- helpers

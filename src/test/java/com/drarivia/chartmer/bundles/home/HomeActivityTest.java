@@ -14,6 +14,7 @@ import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.address.module.AddressList;
 import com.drarivia.chartmer.bundles.commodity.module.CommodityBean;
+import com.drarivia.chartmer.bundles.order.OrderFixture;
 import com.drarivia.chartmer.bundles.order.module.Orders;
 import com.drarivia.chartmer.bundles.order.photo.PhotoMerchantListActivity;
 import com.itheima.wheelpicker.WheelPicker;
@@ -29,12 +30,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Accounts;
 import stubserver.HomeEndpoints;
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static com.drarivia.chartmer.AppHarness.text;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +55,15 @@ public class HomeActivityTest {
 
     private Accounts.Staff staff;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Map<String, StubServer.Endpoint> replaced = new HashMap<>();
+
+    /** A server answering with a business failure. */
+    private static final StubServer.Endpoint FAIL = new StubServer.Endpoint() {
+        @Override
+        public Object handle(StubServer.Req req) throws StubServer.Fail {
+            throw new StubServer.Fail("服务繁忙");
+        }
+    };
 
     /** Home stays subscribed to EventBus until destroyed: close every screen a test opened. */
     @After
@@ -55,6 +71,18 @@ public class HomeActivityTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        routes().putAll(replaced);
+    }
+
+    private static Map<String, StubServer.Endpoint> routes() {
+        return ReflectionHelpers.getField(AppHarness.server(), "routes");
+    }
+
+    /** The server answers path with e until the test ends; returns the endpoint it had. */
+    private StubServer.Endpoint route(String path, StubServer.Endpoint e) {
+        StubServer.Endpoint old = routes().put(path, e);
+        replaced.put(path, old);
+        return old;
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -354,5 +382,84 @@ public class HomeActivityTest {
         for (Store.SaleOrder o : AppHarness.server().store.saleOrders) {
             assertNotEquals(staff.merchant, o.merchant);
         }
+    }
+
+    @Test
+    public void aLateFeeReplyForAnEarlierCarTypeIsNotShown() throws InterruptedException {
+        HomeActivity h = open("13900001209");
+        fill();
+        final StubServer server = AppHarness.server();
+        final double[] ends = new double[4];
+        final CountDownLatch asked = new CountDownLatch(1);
+        final StubServer.Endpoint fee = routes().get("merchantAppOrderGen/getOrderFeeByCategoryDistance");
+        route("merchantAppOrderGen/getOrderFeeByCategoryDistance", new StubServer.Endpoint() {
+            @Override
+            public Object handle(StubServer.Req req) throws StubServer.Fail {
+                Map<?, ?> answer = (Map<?, ?>) fee.handle(req);
+                int car = req.num("cartype_id", 0);
+                ends[car] = ((Number) answer.get("favour_end_total_fee")).doubleValue();
+                if (car == 2) {
+                    asked.countDown();
+                    try {
+                        server.wait(1500); // lets the server go on: the next car type's reply goes out first
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return answer;
+            }
+        });
+        h.onCarTypeRightClick(null);
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        h.onCarTypeRightClick(null);
+        AppHarness.settle();
+        assertNotEquals(ends[2], ends[3], 0.001);
+        assertEquals(new DecimalFormat("0.00").format(ends[3]) + "元", text(h, R.id.tv_totalfee));
+    }
+
+    @Test
+    public void ownFleetOrderWaitsForItsOwnPrice() {
+        HomeActivity h = open("13900001210");
+        fill();
+        h.onBusinessTypeChange2(null);
+        AppHarness.settle();
+        assertTrue(text(h, R.id.tv_totalfee).endsWith("元"));
+        route("app/tms/sale/order/info/own/fee", FAIL);
+        h.onBusinessTypeChange3(null);
+        AppHarness.settle();
+        h.onSubscribeOrder(null);
+        AppHarness.settle();
+        assertEquals("未获取到费用", ShadowToast.getTextOfLatestToast());
+        for (Store.SaleOrder o : AppHarness.server().store.saleOrders) {
+            assertNotEquals(staff.merchant, o.merchant);
+        }
+    }
+
+    @Test
+    public void placeholderGoodsFollowTheCarryChoiceAcrossTypes() {
+        HomeActivity h = open("13900001211");
+        h.onCarryTypeClick(null);
+        pick(1);
+        assertEquals("1", text(h, R.id.order_count));
+        h.onBusinessTypeChange2(null);
+        assertEquals("装货和卸货", text(h, R.id.tv_carry_type));
+        assertEquals("0", text(h, R.id.order_count));
+    }
+
+    @Test
+    public void homeWhoseLoadsFailedStillTakesArrowsAndResends() {
+        staff = AppHarness.login("13900001212");
+        route("merchantAppUser/getMerchantInfo", FAIL);
+        route("merchantAppUser/getCarTypeList", FAIL);
+        HomeActivity h = start(HomeActivity.class, null);
+        h.onCarTypeRightClick(null);
+        assertEquals("已经是最后一个车辆类型", ShadowToast.getTextOfLatestToast());
+        Orders.OrderBean bean = new Orders.OrderBean();
+        bean.setSale_no(OrderFixture.place(staff.merchant, "李四", false).saleNo);
+        bean.setRequestcode(1000);
+        EventBus.getDefault().post(bean);
+        AppHarness.settle();
+        assertEquals("王仓", text(h, R.id.send_man));
+        assertEquals("李四", text(h, R.id.link_man));
     }
 }

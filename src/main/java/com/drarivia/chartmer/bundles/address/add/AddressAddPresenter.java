@@ -99,7 +99,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddContract.View> 
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        onErrors(null, throwable);
                     }
 
                     @Override

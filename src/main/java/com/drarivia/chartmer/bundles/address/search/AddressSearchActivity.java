@@ -56,6 +56,7 @@ public class AddressSearchActivity extends BaseMvpActivity<AddressSearchContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(searchRunable);
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
         }

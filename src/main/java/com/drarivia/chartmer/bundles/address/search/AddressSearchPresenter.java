@@ -29,7 +29,7 @@ public class AddressSearchPresenter extends BasePresenter<AddressSearchContract.
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        onErrors(null, throwable);
                     }
 
                     @Override

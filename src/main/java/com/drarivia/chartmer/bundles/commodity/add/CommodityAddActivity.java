@@ -91,8 +91,7 @@ public class CommodityAddActivity extends BaseMvpActivity<CommodityAddContract.V
     public void onAddComodityBack(Category.CategoryBean inCategoryBean){
 
         if (inCategoryBean != null){
-            selectCategoryBean = inCategoryBean;
-            if (selectCategoryBean.getRequestcode() == 2000) {
+            if (inCategoryBean.getRequestcode() == 2000) {
                 selectCategoryBean = inCategoryBean;
                 helper.setText(R.id.tv_commodity_category, selectCategoryBean.getCategory());
                 helper.setText(R.id.tv_commodity_unit, selectCategoryBean.getUnit());

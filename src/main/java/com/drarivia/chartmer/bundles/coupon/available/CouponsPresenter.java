@@ -34,6 +34,7 @@ public class CouponsPresenter extends BasePresenter<CouponsContract.View> implem
 
             @Override
             public void onError(Throwable throwable) {
+                onErrors(null, throwable);
             }
 
             @Override
@@ -60,6 +61,7 @@ public class CouponsPresenter extends BasePresenter<CouponsContract.View> implem
 
             @Override
             public void onError(Throwable throwable) {
+                onErrors(null, throwable);
             }
 
             @Override

@@ -16,10 +16,13 @@ import com.drarivia.chartmer.bundles.order.module.PlaceOrder;
 import com.drarivia.chartmer.bundles.order.module.PlaceOrderRes;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> implements PlaceOrderContract.Presenter {
     private OrderService service;
     private AccountPresenter accountPresenter;
+    // The fee request still on its way; a newer fee request cancels it, so only the latest reply is shown.
+    private Subscription feeSubscription;
 
     public PlaceOrderPresenter() {
         this.service = (OrderService) new RxRetrofit.Builder("http://tms.example:90/tms-service/")
@@ -30,8 +33,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> 
 
     @Override
     public void getOrderFee(OrderFeeReq orderFeeReq) {
-
-        service.getOrderFee(new BURequest1<>(orderFeeReq))
+        if (feeSubscription != null) {
+            feeSubscription.unsubscribe();
+        }
+        feeSubscription = service.getOrderFee(new BURequest1<>(orderFeeReq))
                 .compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
                 .subscribe(new Subscriber<OrderFeeRes>() {
                     @Override
@@ -59,7 +64,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> 
 
     @Override
     public void getSaleOrderFee(OrderFeeReq orderFeeReq) {
-        service.getSaleOrderFee(new BURequest1<>(orderFeeReq))
+        if (feeSubscription != null) {
+            feeSubscription.unsubscribe();
+        }
+        feeSubscription = service.getSaleOrderFee(new BURequest1<>(orderFeeReq))
                 .compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
                 .subscribe(new Subscriber<OrderSaleFeeRes>() {
                     @Override
