@@ -91,10 +91,10 @@ public class StubServer {
             }
         }
 
-        /** The staff id of req_head (BURequest may send it with JSON quotes). */
+        /** The staff id of req_head. */
         public String staffId() {
             JsonElement e = head == null ? null : head.get("staff_id");
-            return e == null ? "0" : e.getAsString().replace("\"", "");
+            return e == null ? "0" : e.getAsString();
         }
     }
 
