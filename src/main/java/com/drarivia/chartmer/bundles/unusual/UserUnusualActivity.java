@@ -97,9 +97,9 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads from mData, so it must hold the same rows in the same order as the adapter
-                // for the position to match.
-                Unusual vUnusualModel = mData.get(position);
+                // Reads the row the adapter shows, so the position matches even while mData is not
+                // the adapter's list (a reload that failed).
+                Unusual vUnusualModel = mAdapter.getItem(position);
                 Intent vIntent = new Intent(UserUnusualActivity.this, OrderDetailActivity.class);
                 vIntent.putExtra("sale_no", vUnusualModel.getSale_no());
                 if (mIsDeal) {
@@ -145,6 +145,10 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
     }
 
     private void loadMoreData() {
+        // A reload still on its way answers first; its reply must not be taken as an append.
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            return;
+        }
         // Marks the coming reply as an append, so findUnusualListInfoBack adds rows instead of
         // replacing them.
         isRefreshData = false;
@@ -221,6 +225,9 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
         // Only a full reload turns the spinner on, so only then does it need turning off.
         if (isRefreshData) {
             mSwipeRefreshLayout.setRefreshing(false);
+        } else {
+            // The failed page is asked for again on the next scroll to the bottom.
+            pageIndex--;
         }
     }
 

@@ -28,6 +28,8 @@ public class DeliveriesLogAdapter extends BaseQuickAdapter<OrderDeliveries.Logre
 
             if (item==getData().get(getData().size()-1)){
                 icon.setImageResource(R.mipmap.order_detail_receive);
+            }else{
+                icon.setImageResource(R.drawable.order_log_dot);
             }
 
         }

@@ -200,7 +200,7 @@ public class OrderDeliveriesActivity extends BaseMvpActivity<OrderDeliveriesCont
 
                 // 注：BD坐标与GD坐标是存在偏差的，在画点时，应该进行转换！!
                 // 绘制路线计划
-                String route_plant = deliveries.getRoute_plant();
+                String route_plant = (null==deliveries.getRoute_plant())?"":deliveries.getRoute_plant();
                 String[] vPlantList=route_plant.split(";");
                 for(int j=0;j< vPlantList.length;j++){
                     String vPoints=vPlantList[j];
@@ -216,7 +216,7 @@ public class OrderDeliveriesActivity extends BaseMvpActivity<OrderDeliveriesCont
             }
 
             // 绘制已经签收的数据
-            String run_points = deliveries.getRun_points();
+            String run_points = (null==deliveries.getRun_points())?"":deliveries.getRun_points();
             String[] run_points_dic=run_points.split(";");
 
             for(int i=1;i<run_points_dic.length;i++){

@@ -32,7 +32,7 @@ public class OrderDeliveriesPresenter extends BasePresenter<OrderDeliveriesContr
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        onErrors(null, throwable);
                     }
 
                     @Override

@@ -172,6 +172,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
                     delivery_count.setText(vGoods.getDelivery_count() + vGoods.getCount_unit());
                 }
             }
+        }
 
             if(vOrderDetail.getUnusual_list() != null) {
                 LinearLayout vLayoutUnusual = (LinearLayout)this.findViewById(R.id.layout_unusual);
@@ -190,7 +191,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
                     vTextView4.setText("异常说明：" + vUnusualModel.getReason());
                 }
             }
-        }
 
     }
 

@@ -30,6 +30,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
             public void onError(Throwable throwable) {
                 Log.d("xmx", "onError");
+                OrderDetailPresenter.this.onErrors(null, throwable);
             }
 
             public void onNext(OrderDetail data) {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrinex.commonlib.base.BaseMvpFragment;
+import com.garrinex.commonlib.http.base.ErrorMessage;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.account.AccountProvider;
 import com.drarivia.chartmer.bundles.account.module.MerchantInfo;
@@ -399,6 +400,14 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
     protected OrderListPresenter createPresenter() {
         orderListPresenter = new OrderListPresenter();
         return orderListPresenter;
+    }
+
+    @Override
+    public void onError(ErrorMessage err) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (err != null) {
+            super.onError(err);
+        }
     }
 
     @Override

@@ -38,6 +38,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("OrderListPresenter", "getWait2PayOrderList  onError");
+                        onErrors(null, throwable);
                     }
 
                     @Override
@@ -65,6 +66,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("OrderListPresenter", "getSoldOrderList  onError");
+                        onErrors(null, throwable);
                     }
 
                     @Override
@@ -113,6 +115,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
                     @Override
                     public void onError(Throwable throwable) {
+                        onErrors(null, throwable);
                     }
 
                     @Override

@@ -180,6 +180,7 @@ public class OrderSubscribeDateDialog {
 
     public static void clear() {
         wheel = null;
+        wheel2 = null;
         mPickDialog = null;
     }
 

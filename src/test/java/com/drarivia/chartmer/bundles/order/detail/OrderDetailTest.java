@@ -14,13 +14,16 @@ import com.drarivia.chartmer.AppHarness;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.order.OrderFixture;
 import com.drarivia.chartmer.bundles.order.deliveries.OrderDeliveriesActivity;
+import com.drarivia.chartmer.bundles.order.module.OrderDeliveries;
 import com.drarivia.chartmer.bundles.order.photo.PhotoListActivity;
 import com.drarivia.chartmer.bundles.order.photo.PhotoViewActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -140,5 +143,27 @@ public class OrderDetailTest {
         View screen = photo.getWindow().getDecorView();
         AppHarness.fingerTap(photo, screen.getWidth() / 2f, screen.getHeight() / 2f, SystemClock.uptimeMillis());
         assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void drawsADeliveryWithoutRouteOrRunPointsAndSaysWhyADetailFails() {
+        Accounts.Merchant m = OrderFixture.login("13900000714");
+        Store.Order o = OrderFixture.place(m, "张三", true);
+        OrderDeliveriesActivity a = AppHarness.start(OrderDeliveriesActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), OrderDeliveriesActivity.class).putExtra("delivery_id", "" + o.saleId));
+        String ends = "'sendbdmap_latilongi':'121.47,31.23','bdmap_latilongi':'121.52,31.24'";
+        // no driver yet and no planned route sent: start and end only
+        a.onGetDeliveriesBack(new Gson().fromJson("{'delivery_status_id':300,'run_points':''," + ends + "}", OrderDeliveries.class));
+        List<Overlay> map = ((MapView) a.findViewById(R.id.map_deliveries)).getMap().getOverlays();
+        assertEquals(2, map.size());
+        // on its way, no run points recorded: start, end and the car
+        a.onGetDeliveriesBack(new Gson().fromJson("{'delivery_status_id':1100,'driver_gdmap_latilongi':'121.48,31.22',"
+                + ends + "}", OrderDeliveries.class));
+        assertEquals(3, ((MapView) a.findViewById(R.id.map_deliveries)).getMap().getOverlays().size());
+
+        // the account was signed off elsewhere: the detail says why it stays empty
+        AppHarness.server().accounts.byAccount("13900000714").enabled = false;
+        detail(o.saleNo, null);
+        assertEquals("请先登录", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 }

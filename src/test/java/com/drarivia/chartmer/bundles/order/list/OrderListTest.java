@@ -1,6 +1,7 @@
 package com.drarivia.chartmer.bundles.order.list;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -228,5 +229,34 @@ public class OrderListTest {
         c.resume();
         AppHarness.settle();
         assertEquals(2, rows(finished).getAdapter().getItemCount());
+    }
+
+    private static String shownMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void saysWhyACancelOrAReloadFailsAndStopsTheSpinner() {
+        Accounts.Merchant m = OrderFixture.login("13900000705");
+        Store.Order unpaid = OrderFixture.place(m, "张三", false);
+        ActivityController<OrderListActivity> c = open();
+        OrderListFragment wait = tab(c.get(), 0);
+        unpaid.bill.paid = true; // paid meanwhile on another phone
+        view(wait, 0, R.id.btn_cancel).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("订单已支付，不能取消", shownMessage());
+
+        // the account was signed off elsewhere: a tab's reload (awaiting payment, then in progress) fails
+        AppHarness.server().accounts.byAccount("13900000705").enabled = false;
+        for (int i = 0; i < 2; i++) {
+            SwipeRefreshLayout refresh = tab(c.get(), i).getView().findViewById(R.id.refresh_layout);
+            ShadowDialog.getLatestDialog().dismiss();
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            AppHarness.settle();
+            assertEquals("请先登录", shownMessage());
+            assertFalse(refresh.isRefreshing());
+        }
     }
 }
