@@ -174,23 +174,23 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
             }
         }
 
-            if(vOrderDetail.getUnusual_list() != null) {
-                LinearLayout vLayoutUnusual = (LinearLayout)this.findViewById(R.id.layout_unusual);
+        if(vOrderDetail.getUnusual_list() != null) {
+            LinearLayout vLayoutUnusual = (LinearLayout)this.findViewById(R.id.layout_unusual);
 
-                for(i = 0; i < vOrderDetail.getUnusual_list().size(); ++i) {
-                    Unusual vUnusualModel = (Unusual)vOrderDetail.getUnusual_list().get(i);
-                    LinearLayout vUnusualLayout = (LinearLayout)inflater.inflate(R.layout.item_delivery_unusual, null);
-                    vLayoutUnusual.addView(vUnusualLayout);
-                    TextView vTextView1 = (TextView)vUnusualLayout.findViewById(R.id.tv_type);
-                    vTextView1.setText("异常类型：" + vUnusualModel.getUnusual_type());
-                    TextView vTextView2 = (TextView)vUnusualLayout.findViewById(R.id.tv_order_state);
-                    vTextView2.setText(vUnusualModel.getDeal_status_name() + "");
-                    TextView vTextView3 = (TextView)vUnusualLayout.findViewById(R.id.tv_money);
-                    vTextView3.setText("异常金额：" + MathUtil.doubleToString2(Double.parseDouble(vUnusualModel.getDeal_fee())) + "元");
-                    TextView vTextView4 = (TextView)vUnusualLayout.findViewById(R.id.tv_reson);
-                    vTextView4.setText("异常说明：" + vUnusualModel.getReason());
-                }
+            for(i = 0; i < vOrderDetail.getUnusual_list().size(); ++i) {
+                Unusual vUnusualModel = (Unusual)vOrderDetail.getUnusual_list().get(i);
+                LinearLayout vUnusualLayout = (LinearLayout)inflater.inflate(R.layout.item_delivery_unusual, null);
+                vLayoutUnusual.addView(vUnusualLayout);
+                TextView vTextView1 = (TextView)vUnusualLayout.findViewById(R.id.tv_type);
+                vTextView1.setText("异常类型：" + vUnusualModel.getUnusual_type());
+                TextView vTextView2 = (TextView)vUnusualLayout.findViewById(R.id.tv_order_state);
+                vTextView2.setText(vUnusualModel.getDeal_status_name() + "");
+                TextView vTextView3 = (TextView)vUnusualLayout.findViewById(R.id.tv_money);
+                vTextView3.setText("异常金额：" + MathUtil.doubleToString2(Double.parseDouble(vUnusualModel.getDeal_fee())) + "元");
+                TextView vTextView4 = (TextView)vUnusualLayout.findViewById(R.id.tv_reson);
+                vTextView4.setText("异常说明：" + vUnusualModel.getReason());
             }
+        }
 
     }
 
