@@ -36,7 +36,7 @@ public class YearMonthDialog {
     private static int endYear = 1990;
 
     public interface OnWeelPickerClickListener<T> {
-        void onConfirm(int position, int position2, String date);
+        void onConfirm(int year, int month, String date);
 
         void onCancel();
     }
@@ -91,8 +91,6 @@ public class YearMonthDialog {
                 // The bounds check keeps an empty year list or a stale index from throwing. The
                 // dialog is still dismissed.
                 if (onWeelPickerClickListener != null && years.size() > position[0] && (position[0] == 0 ? nowMonth : month).size() > position[1]) {
-                    // Passes the year and month values, not the wheel indexes, despite the
-                    // parameter names. The label joins the two strings, for example "1992年03月".
                     onWeelPickerClickListener.onConfirm(yearsI.get(position[0]), monthI.get(position[1]), years.get(position[0]) + month.get(position[1]));
                 }
             }
