@@ -13,7 +13,7 @@ public class BillDetailContract {
 
         void onDetail(BillDetailInfo detailInfo);
 
-        void onLoadMerchantDriverInfo(MerchantDriver list);
+        void onLoadMerchantDriverInfo(MerchantDriver merchantDriver);
         /**
          * Called with the server result after a save.
          */

@@ -40,9 +40,9 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(MerchantDriver o) {
+                    public void onNext(MerchantDriver merchantDriver) {
                         if (getView() != null) {
-                            getView().onLoadMerchantDriverInfo(o);
+                            getView().onLoadMerchantDriverInfo(merchantDriver);
                             getView().cancelLoading();
                         }
                     }
@@ -76,9 +76,9 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(SaveOrderBean o) {
+                    public void onNext(SaveOrderBean bean) {
                         if (getView() != null) {
-                            getView().onSaveOrder(o);
+                            getView().onSaveOrder(bean);
                             getView().cancelLoading();
                         }
                     }
@@ -103,9 +103,9 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(BillDetailInfo o) {
+                    public void onNext(BillDetailInfo detailInfo) {
                         if (getView() != null) {
-                            getView().onDetail(o);
+                            getView().onDetail(detailInfo);
                             getView().cancelLoading();
                         }
                     }
