@@ -36,25 +36,20 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
 
     @Override
     public void convert(final MyRecylerViewHolder holder, final int position) {
-        // The sale number is shown as a delivery number by replacing every "SO" with "DO".
         holder.setText(R.id.tv_no, "交货单号：" + mDatas.get(position).getSaleNo().replace("SO", "DO"));
         holder.setText(R.id.tv_time, "提货时间：" + DateUtil.date2Str(DateUtil.str2Calendar
                 (mDatas.get(position).getPlanSendGoodtime()), "yyyy-MM-dd"));
         holder.setText(R.id.tv_to_address, "" + mDatas.get(position).getAddress());
-        // Weight shows two decimals with a tonne suffix, for example 1.5 becomes "1.50吨".
         holder.setText(R.id.tv_weight, "" + String.format("%.2f吨", mDatas.get(position).getCargoTotalWeight()));
         holder.setText(R.id.tv_volume, "" + String.format("%.2f", mDatas.get(position).getCargoVolume()));
         TextView tvElevator = holder.getTextView(R.id.tv_elevator);
         LinearLayout llAddress = holder.getLinearLayout(R.id.ll_from_address);
         LinearLayout llGoods = holder.getLinearLayout(R.id.ll_goods);
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Any value ending in "Y" counts as having an elevator. A null fee info or flag throws
-        // here.
         if (mDatas.get(position).getTmsSaleOrderFeeInfo().getIsElevator().endsWith("Y")) {
             tvElevator.setText("有电梯");
             tvElevator.setTextColor(Color.parseColor("#0DAA50"));
         } else {
-            // The floor shown is the stored floor plus 2, and 2 is the default if parsing fails.
             int floor = 2;
             try {
                 floor = mDatas.get(position).getTmsSaleOrderFeeInfo().getFloor() + 2;
@@ -64,7 +59,6 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
             tvElevator.setText("步梯" + floor + "楼");
             tvElevator.setTextColor(Color.parseColor("#D63E22"));
         }
-        // The goods and address rows of an earlier bind are cleared first.
         llGoods.removeAllViews();
         llAddress.removeAllViews();
         for (TmsSaleOrderListInfoList info : mDatas.get(position).getTmsSaleOrderListInfoList()) {
@@ -88,8 +82,6 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
             @Override
             public void onClick(View v) {
                 if (onClickListener != null) {
-                    // Reports the position captured at bind time, not the holder's current adapter
-                    // position.
                     onClickListener.onClickListener(position);
                 }
             }
@@ -102,8 +94,6 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
                 }
             }
         });
-        // Maps status codes in steps of 100 to icons. 300 and 600 share one icon, and an unlisted
-        // code leaves whatever icon the recycled view already had.
         switch (mDatas.get(position).getDeliveryStatusId()) {
             case 100:
                 holder.getImageView(R.id.img_status).setImageDrawable

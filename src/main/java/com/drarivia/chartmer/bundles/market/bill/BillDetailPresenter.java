@@ -12,21 +12,12 @@ import com.drarivia.chartmer.bundles.order.placeorder.PlaceOrderPresenter;
 
 import rx.Subscriber;
 
-/**
- * Each request delivers its result to the view only while one is attached. Loading is cancelled
- * only on success, and errors go to onErrors.
- */
 public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> implements BillDetailContract.Presenter {
     private PlaceOrderPresenter placeOrderPresenter = new PlaceOrderPresenter();
-    /**
-     * All three endpoints share this base URL. Paths in BillDetailService are relative to it.
-     */
     BillDetailService service = new RxRetrofit.Builder("https://api.example:90/tms-service/").build().create(BillDetailService.class);
 
     @Override
     public void getMerchantDriverInfo() {
-        // Looks up drivers for the logged-in user's merchant. This needs LoginUtil to have user
-        // info.
         service.getMerDriverInfo(new BURequest().put("merchant_id", LoginUtil.getUserInfo().getMerchant_id())).
                 compose(RxHelper.<MerchantDriver>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject)).
                 subscribe(new Subscriber<MerchantDriver>() {
@@ -51,11 +42,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
 
     @Override
     public void saveOrder(String wayBillId, String driverId, String saleIds, String totalFee, String staff_id, String staff_name, String groupId, String companyId) {
-        // The return value of this call is discarded. The composed call below is the one that
-        // binds the request to the DESTROY event.
         RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
-        // All fields are sent as strings under these exact keys, which mix camelCase with staff_id
-        // and staff_name.
         service.saveOrder(new BURequest().put("wayBillId", wayBillId).
                 put("driverId", driverId).
                 put("saleIds", saleIds).
@@ -89,7 +76,6 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.View> 
     @Override
     public void getDetail(int wayBillId) {
         RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
-        // The id is sent as a string.
         service.getDetail(new BURequest().put("wayBillId", "" + wayBillId)).
                 compose(RxHelper.<BillDetailInfo>handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject)).
                 subscribe(new Subscriber<BillDetailInfo>() {

@@ -10,18 +10,11 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-/**
- * Retrofit endpoints. Each one POSTs a BURequest as the JSON body and wraps the result in
- * BUResponse.
- */
 public interface BillDetailService {
 
     @POST("app/tms/way/bill/info/own/detail")
     Observable<BUResponse<BillDetailInfo>> getDetail(@Body BURequest request);
 
-    /**
-     * This path has no "app/tms" prefix, unlike the other two.
-     */
     @POST("merchantAppUser/getMerDriverList")
     Observable<BUResponse<MerchantDriver>> getMerDriverInfo(@Body BURequest request);
 

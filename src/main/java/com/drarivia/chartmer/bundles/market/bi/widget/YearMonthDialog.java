@@ -23,10 +23,6 @@ import java.util.List;
  */
 public class YearMonthDialog {
 
-    /**
-     * Static state means only one picker dialog is tracked at a time; a second call replaces these
-     * references.
-     */
     private static Dialog mPickDialog;
     private static WheelPicker wheel;
     private static WheelPicker wheel2;
@@ -59,8 +55,6 @@ public class YearMonthDialog {
         mPickDialog = new Dialog(context, R.style.bu_weel_dialog_style);
         mPickDialog.setCanceledOnTouchOutside(true);
 
-        // Years are listed newest first, so index 0 is startYear. For example, startYear 1992
-        // gives 1992, 1991, 1990. A startYear below 1990 gives an empty list.
         while ((startYear - endYear) >= 0) {
             years.add(startYear + "年");
             yearsI.add(startYear);
@@ -70,8 +64,6 @@ public class YearMonthDialog {
             month.add(String.format("%02d", i + 1) + "月");
             monthI.add(i + 1);
         }
-        // Months for the first year stop at startMonth. For example, startMonth 3 gives 01, 02,
-        // 03.
         for (int i = 0; i < startMonth; i++) {
             nowMonth.add(String.format("%02d", i + 1) + "月");
         }
@@ -88,8 +80,6 @@ public class YearMonthDialog {
             @Override
             public void onClick(View view) {
                 mPickDialog.dismiss();
-                // The bounds check keeps an empty year list or a stale index from throwing. The
-                // dialog is still dismissed.
                 if (onWeelPickerClickListener != null && years.size() > position[0] && (position[0] == 0 ? nowMonth : month).size() > position[1]) {
                     onWeelPickerClickListener.onConfirm(yearsI.get(position[0]), monthI.get(position[1]), years.get(position[0]) + month.get(position[1]));
                 }
@@ -153,7 +143,6 @@ public class YearMonthDialog {
         lp.x = 0;
         DisplayMetrics d = context.getResources().getDisplayMetrics();
         lp.width = d.widthPixels;
-        // Measures the view unconstrained so its natural height can size the window.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
@@ -162,10 +151,6 @@ public class YearMonthDialog {
         return (TextView) root.findViewById(R.id.tv_title_peek);
     }
 
-    /**
-     * Drops the static references so the activity and views are not held after use. wheel2 is not
-     * cleared here.
-     */
     public static void clear() {
         wheel = null;
         mPickDialog = null;
