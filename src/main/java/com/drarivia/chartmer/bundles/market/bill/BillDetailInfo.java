@@ -11,11 +11,6 @@ import java.util.List;
  * be told apart from a real 0 id or amount. A String or the list that was never set reads as null.
  */
 public class BillDetailInfo extends BaseDto {
-    /**
-     * Fee amounts in this outer class are double, so they can carry fractions. The matching fees
-     * in TmsSaleOrderFeeInfoBean are int and cannot. Copying a value from here into that bean
-     * without rounding drops the fraction, so 12.5 becomes 12.
-     */
     private double addFee;//附加费用
     private int beginHouseId;//发货仓Id
     private int beginTransferOrganization;//发货中转仓Id
@@ -50,10 +45,6 @@ public class BillDetailInfo extends BaseDto {
     private int driverId;
     private String driverName;//司机名称
     private String endAddress;//目的地地址
-    /**
-     * The Baidu and Gaode coordinate strings use different map coordinate systems. Keep each
-     * paired with its own provider rather than swapping one for the other.
-     */
     private String endBdmapLatilongi;//目的地百度地址经纬度
     private String endGdmapLatilongi;//目的地高德地址经纬度
     private int endTransferOrganization;//目的地中转仓Id
@@ -111,10 +102,6 @@ public class BillDetailInfo extends BaseDto {
     private int waybillStatusId;//运单状态Id
     private String waybillStatusName;//运单状态名
     private int waybillTypeId;//运单类型Id
-    /**
-     * The elements are WaitCarInfo.RowsBean, not the nested TmsDeliveryOrderInfoListBean declared
-     * below. Code reading this list must cast or convert to that type.
-     */
     private List<WaitCarInfo.RowsBean> tmsDeliveryOrderInfoList;//运单配送单列表
 
     //region Get and Set
@@ -727,10 +714,6 @@ public class BillDetailInfo extends BaseDto {
         private double distanceNum;//距离总计
         private String dratfStatus;
         private int driverId;
-        /**
-         * The field is a percentage stored as a double. Nothing here says whether 5 or 0.05 means
-         * five percent; the producer of the value decides that.
-         */
         private double feeRate;//利润百分比
         private String gdmapLatilongi;//收货经纬度-高德地图
         private int groupId;
@@ -802,10 +785,6 @@ public class BillDetailInfo extends BaseDto {
         private int updateLogin;
         private String updateLoginName;
         private String updateTime;
-        /**
-         * The spelling waybilNo matches the outer class field of the same name. Renaming one
-         * without the other breaks any name-based mapping between them.
-         */
         private String waybilNo;//登单编号
         private int waybillId;
 
@@ -1521,10 +1500,6 @@ public class BillDetailInfo extends BaseDto {
             this.tmsDeliveryOrderListInfoList = tmsDeliveryOrderListInfoList;
         }
 
-        /**
-         * Fee breakdown for one sale order. Every amount here is an int, so fractional amounts
-         * cannot be held; 19.9 set through a cast is stored as 19.
-         */
         public static class TmsSaleOrderFeeInfoBean {
 
             /**
@@ -1601,11 +1576,6 @@ public class BillDetailInfo extends BaseDto {
             private int updateLogin;//更新的用户Id
             private String updateLoginName;//更新登入名称
             private String updateTime;//更新时间
-            /**
-             * The field's own note gives the rule as unit price times floors. For example, 10 per
-             * floor up to floor 6 gives 60. Because int multiplication is used, the product wraps
-             * negative past Integer.MAX_VALUE.
-             */
             private int upstairsFee;//上楼费用 单价*楼层
 
             public String getAddFloor() {
@@ -2085,11 +2055,6 @@ public class BillDetailInfo extends BaseDto {
             private int updateLogin;
             private String updateLoginName;
             private String updateTime;
-            /**
-             * The volume is stored on its own as an int. It is not computed from proLength,
-             * proWidth and proHeight, so it can disagree with their product. For example, 10×20×30
-             * gives 6000, but only if set that way.
-             */
             private int volume;
 
             public String getBatchName() {

@@ -85,11 +85,6 @@ public class BIInfoRes extends BaseDto {
          */
         private boolean isCheck;
 
-        /**
-         * Fees are double, so binary rounding applies: 0.1 + 0.2 gives 0.30000000000000004. Sums
-         * of addFee, carriageFee, installFee and upstairsFee may not match totalFee exactly.
-         * Compare with a tolerance or round before display.
-         */
         private double addFee;
         private int beginHouseId;
         private int beginTransferOrganization;
@@ -156,10 +151,6 @@ public class BIInfoRes extends BaseDto {
         private String runPoint;
         private int sendAddresCount;
         private int sendType;
-        /**
-         * The name must stay spelled this way, since a name-based mapper binds the key from this
-         * name and its accessors.
-         */
         private String sginPic;
         private int staffId;
         private String startAddress;
@@ -172,9 +163,6 @@ public class BIInfoRes extends BaseDto {
         private String updateLoginName;
         private String updateTime;
         private double upstairsFee;
-        /**
-         * Same spelling rule: renaming waybilNo or its accessors changes the bound key.
-         */
         private String waybilNo;
         private int waybillId;
         private int waybillMerchantId;
@@ -194,10 +182,6 @@ public class BIInfoRes extends BaseDto {
             return isCheck;
         }
 
-        /**
-         * The parameter is named check, so the assignment must target the field isCheck; writing
-         * check = check would leave the field unchanged.
-         */
         public void setCheck(boolean check) {
             isCheck = check;
         }
@@ -793,9 +777,6 @@ public class BIInfoRes extends BaseDto {
              * double, so the same rounding as the fee fields applies to distanceNum and feeRate.
              */
             private double distanceNum;
-            /**
-             * Spelling is part of the bound name, so keep dratfStatus as it is.
-             */
             private String dratfStatus;
             private int driverId;
             private double feeRate;
@@ -834,11 +815,6 @@ public class BIInfoRes extends BaseDto {
             private int saleId;
             private String saleNo;
             private String sendAddress;
-            /**
-             * This class spells it sendAddressCount, while the parent row spells it
-             * sendAddresCount. The keys differ, so one cannot be renamed to match the other
-             * without changing what binds.
-             */
             private int sendAddressCount;
             private String sendArea;
             private String sendCity;
@@ -846,18 +822,11 @@ public class BIInfoRes extends BaseDto {
             private String sendProvince;
             private String sendTel;
             private int sendType;
-            /**
-             * Lower-case map after "send" here, unlike bdmapLatilongi and gdmapLatilongi. Each
-             * name binds its own key.
-             */
             private String sendbdmapLatilongi;
             private String sendcustomerName;
             private String sendgdmapLatilongi;
             private int shippingTypeId;
             private int signCountTotal;
-            /**
-             * This class spells it signPic; the parent row uses sginPic. They are separate keys.
-             */
             private String signPic;
             private int totalResult;
             private String trackNo;
@@ -867,9 +836,6 @@ public class BIInfoRes extends BaseDto {
             private int updateLogin;
             private String updateLoginName;
             private String updateTime;
-            /**
-             * Same spelling as the parent row's waybilNo; keep both unchanged.
-             */
             private String waybilNo;
             private int waybillId;
 
