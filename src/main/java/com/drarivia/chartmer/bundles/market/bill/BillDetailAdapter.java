@@ -40,8 +40,8 @@ public class BillDetailAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean> 
         holder.setText(R.id.tv_time, "提货时间：" + DateUtil.date2Str(DateUtil.str2Calendar
                 (mDatas.get(position).getPlanSendGoodtime()), "yyyy-MM-dd"));
         holder.setText(R.id.tv_to_address, "" + mDatas.get(position).getAddress());
-        holder.setText(R.id.tv_weight, "" + String.format("%.2f吨", mDatas.get(position).getCargoTotalWeight()));
-        holder.setText(R.id.tv_volume, "" + String.format("%.2f", mDatas.get(position).getCargoVolume()));
+        holder.setText(R.id.tv_weight, String.format("%.2f吨", mDatas.get(position).getCargoTotalWeight()));
+        holder.setText(R.id.tv_volume, String.format("%.2f", mDatas.get(position).getCargoVolume()));
         TextView tvElevator = holder.getTextView(R.id.tv_elevator);
         LinearLayout llAddress = holder.getLinearLayout(R.id.ll_from_address);
         LinearLayout llGoods = holder.getLinearLayout(R.id.ll_goods);
