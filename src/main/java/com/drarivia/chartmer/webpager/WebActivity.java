@@ -225,10 +225,10 @@ public class WebActivity extends BaseActivity {
             @Override
             public void Do(int key, Object ob, Object... objects) {
                 mCurrentResultCode = key;
-                if (key == 1) {
+                if (key == RESULT_CODE_PICK_FROM_ALBUM_BELLOW_LOLLILOP) {
                     mUploadMessage = (ValueCallback<Uri>) objects[0];
                     upLoadImageOne();
-                } else if (key == 2) {
+                } else if (key == RESULT_CODE_PICK_FROM_ALBUM_ABOVE_LOLLILOP) {
                     mUploadCallbackAboveL = (ValueCallback<Uri[]>) objects[0];
                     upLoadImageMore();
                 }

@@ -696,7 +696,7 @@ public class BaseUtil {
   //判断是否有设置密码或手势密码锁
   public static boolean hasKeyGuard() {
     int sdkVersion = Build.VERSION.SDK_INT;
-    if (sdkVersion >= 16) {
+    if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
       android.app.KeyguardManager mKeyguardManager = (KeyguardManager)
               BaseApplication.getInstance().getSystemService(BaseApplication.getInstance().KEYGUARD_SERVICE);
       return mKeyguardManager.isKeyguardSecure();

@@ -178,7 +178,7 @@ public class PhotoUtil {
         // Below API 24 a plain file Uri is passed; from 24 a content Uri from FileProvider is
         // used, whose authority packageName + ".FileProvider" must match the provider declared for
         // the app, and read access is granted to the camera app.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imgUriOri = Uri.fromFile(oriPhotoFile);
         } else {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
