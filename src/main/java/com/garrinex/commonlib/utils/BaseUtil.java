@@ -264,11 +264,11 @@ public class BaseUtil {
    * 获取用户的登陆的标识
    */
   public static String getUserType() {
-    String uuid = PreferenceUtil.getPreferences().getString("deviceUserType", "0");
-    if ("0".equals(uuid)) {
-      uuid = null;
+    String userType = PreferenceUtil.getPreferences().getString("deviceUserType", "0");
+    if ("0".equals(userType)) {
+      userType = null;
     }
-    return uuid;
+    return userType;
   }
   /**
    * 保存用户登陆的标识
@@ -334,12 +334,11 @@ public class BaseUtil {
    * 获取GuidanceReview
    */
   public static String getGuidanceReview() {
-    String guidanceUrlId = PreferenceUtil.getPreferences().getString("guidanceReviewTop", "0");
-    return guidanceUrlId;
+    return PreferenceUtil.getPreferences().getString("guidanceReviewTop", "0");
   }
 
-  public static void saveVipBuyerType(String guidanceUrlId) {
-    PreferenceUtil.getPreferences().edit().putString("vipBuyerType", guidanceUrlId).commit();
+  public static void saveVipBuyerType(String vipBuyerType) {
+    PreferenceUtil.getPreferences().edit().putString("vipBuyerType", vipBuyerType).commit();
   }
   /**
    * 获取vipBuyerType
@@ -369,8 +368,8 @@ public class BaseUtil {
   /**
    * 保存是否游客登陆
    */
-  public static void saveUserGuest(String buyerId) {
-    PreferenceUtil.getPreferences().edit().putString("user_isguest", buyerId).commit();
+  public static void saveUserGuest(String userGuest) {
+    PreferenceUtil.getPreferences().edit().putString("user_isguest", userGuest).commit();
   }
 
 
@@ -379,16 +378,14 @@ public class BaseUtil {
    * 获取用户buyerId
    */
   public static String getBuyerId() {
-    String vipBuyerType = PreferenceUtil.getPreferences().getString("buyerId", "0");
-    return vipBuyerType;
+    return PreferenceUtil.getPreferences().getString("buyerId", "0");
   }
 
   /**
    * 获取是否游客登陆
    */
   public static String getUserGuest() {
-    String vipBuyerType = PreferenceUtil.getPreferences().getString("user_isguest", "0");
-    return vipBuyerType;
+    return PreferenceUtil.getPreferences().getString("user_isguest", "0");
   }
 
 
@@ -426,8 +423,8 @@ public class BaseUtil {
   /**
    * 存储google_adid
    */
-  public static void saveGoogleADID (String dateStr) {
-    PreferenceUtil.getPreferences().edit().putString("google_adid", dateStr).commit();
+  public static void saveGoogleADID (String googleAdid) {
+    PreferenceUtil.getPreferences().edit().putString("google_adid", googleAdid).commit();
   }
 
 
@@ -452,8 +449,7 @@ public class BaseUtil {
    * 获取filter_meng
    */
   public static String getFilterMeng() {
-    String category = PreferenceUtil.getPreferences().getString("filter_meng", "0");
-    return category;
+    return PreferenceUtil.getPreferences().getString("filter_meng", "0");
   }
 
   /**
@@ -472,7 +468,7 @@ public class BaseUtil {
   }
 
 
-  public static PackageInfo getVersionCode(){
+  public static PackageInfo getPackageInfo(){
     PackageInfo packageInfo = null;
     try {
       packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);

@@ -28,7 +28,7 @@ public class PreferenceUtilVersion {
 
     public static void save() {
 
-        if (BaseUtil.getVersionCode() == null) {
+        if (BaseUtil.getPackageInfo() == null) {
             return;
         }
         int num = getPreferences().getInt(PREF_STARTCOUNT, 0);
@@ -36,7 +36,7 @@ public class PreferenceUtilVersion {
         boolean bool = getPreferences().getBoolean(PREF_ISSHOW,false);
         // A new version name resets the count to 1 and clears the shown flag, so each version gets
         // its own prompt.
-        if(versionName.equals(BaseUtil.getVersionCode().versionName)){
+        if(versionName.equals(BaseUtil.getPackageInfo().versionName)){
             // Counting stops once shown or past 3, so the stored count never goes above 4.
             if(bool || num>3){
                 return;
@@ -44,7 +44,7 @@ public class PreferenceUtilVersion {
                 num+=1;
             }
         }else{
-            getPreferences().edit().putString(PREF_VERSION, BaseUtil.getVersionCode().versionName).commit();
+            getPreferences().edit().putString(PREF_VERSION, BaseUtil.getPackageInfo().versionName).commit();
             num=1;
             getPreferences().edit().putBoolean(PREF_ISSHOW, false).commit();
         }
