@@ -461,16 +461,13 @@ public class WebActivity extends BaseActivity {
             } catch (Exception e) {
                 return null;
             }
-            Uri fileUri = FileProvider7.getUriForFile(this, newFile);
-            results[i] = fileUri;
+            results[i] = FileProvider7.getUriForFile(this, newFile);
         }
         return results;
     }
 
     private String getTime() {
-        long time = System.currentTimeMillis();
-        String str = String.valueOf(time);
-        return  str;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     private ValueCallback<Uri> mUploadMessage;

@@ -182,7 +182,6 @@ public abstract class BasePresenter<T> implements IRequsetCB {
         ErrorMessage err = new ErrorMessage();
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            httpException.code();
             err.setCode(0);
             err.setMessage("网络异常: " + httpException.code());
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {

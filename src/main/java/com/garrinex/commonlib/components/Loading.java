@@ -39,7 +39,6 @@ public class Loading extends FrameLayout {
 
         //背景设置半透明
         View view = new View(context);
-        int transColor = Color.argb(0x00, 0xff, 0x00, 0xff);
         // Alpha 20 of 255 gives a faint black mask over the content.
         int maskColor = Color.argb(20, 0x00, 0x00, 0x00);
         view.setBackgroundColor(maskColor);

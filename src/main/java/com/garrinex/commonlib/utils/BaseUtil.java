@@ -684,8 +684,7 @@ public class BaseUtil {
 
   //判断设备是否有指纹设备
   public static boolean haveTouchId() {
-    FingerprintManagerCompat mFingerprintManager = null;
-      mFingerprintManager = FingerprintManagerCompat.from(BaseApplication.getInstance().
+    FingerprintManagerCompat mFingerprintManager = FingerprintManagerCompat.from(BaseApplication.getInstance().
               getApplicationContext());
     return mFingerprintManager.isHardwareDetected();
   }
@@ -702,8 +701,7 @@ public class BaseUtil {
   }
   //判断是否有录入指纹
   public static boolean hasTouchIdFingerprint() {
-    FingerprintManagerCompat mFingerprintManager = null;
-      mFingerprintManager = FingerprintManagerCompat.from(BaseApplication.getInstance().
+    FingerprintManagerCompat mFingerprintManager = FingerprintManagerCompat.from(BaseApplication.getInstance().
               getApplicationContext());
     return mFingerprintManager.hasEnrolledFingerprints();
   }

@@ -274,8 +274,7 @@ public class PhotoUtil {
      */
     public static Dialog showDefaultSelectedListDialog(@NonNull Context context, List<IdNameBean> teamList, final AdapterView.OnItemClickListener callback,
                                                        final View.OnClickListener btnCallback) {
-        LayoutInflater inflater = null;
-        inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.generallistview, null);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Translucent);
         ListView lv = (ListView) contentView.findViewById(R.id.general_listview);
@@ -388,8 +387,7 @@ public class PhotoUtil {
         imageStr = imageStr.replaceFirst(beginFlag, "");
         Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(imageStr, Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(imageStr, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             e.printStackTrace();
