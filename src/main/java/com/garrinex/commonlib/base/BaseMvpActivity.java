@@ -121,8 +121,8 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends Bas
      * 网络状体改变，Wifi、3GP
      */
     @Override
-    public void onNetworkChanged(boolean isconnected, int networkt_type) {
-        if (isconnected) {
+    public void onNetworkChanged(boolean isConnected, int networkType) {
+        if (isConnected) {
             Log.d("cxd network", "网络已连接");
         } else {
             Log.d("cxd network", "网络已断开");
@@ -275,9 +275,9 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends Bas
     }
 
     @Override
-    public void onException(String ecxception) {
-        if (ecxception!=null)
-            DialogUtil.makeToast(this, ecxception);
+    public void onException(String message) {
+        if (message!=null)
+            DialogUtil.makeToast(this, message);
     }
 
 

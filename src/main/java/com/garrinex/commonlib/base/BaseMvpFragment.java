@@ -107,7 +107,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 	 * 网络状体改变，Wifi、3GP
 	 */
 	@Override
-	public void onNetworkChanged(boolean isconnected, int networkt_type) {
+	public void onNetworkChanged(boolean isConnected, int networkType) {
 	}
 
 	@Override
@@ -227,9 +227,9 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 	}
 
 	@Override
-	public void onException(String ecxception) {
-		if (ecxception!=null)
-			DialogUtil.makeToast(getActivity(), ecxception);
+	public void onException(String message) {
+		if (message!=null)
+			DialogUtil.makeToast(getActivity(), message);
 	}
 
 	/*****
@@ -293,8 +293,8 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
             View view = new View(fmg.getContext());
             // Alpha 0 makes the layer fully transparent, but because it is clickable it still
             // takes touches away from views below.
-            int colorId = Color.argb(0x00, 0xff, 0x00, 0xff);
-            view.setBackgroundColor(colorId);
+            int transColor = Color.argb(0x00, 0xff, 0x00, 0xff);
+            view.setBackgroundColor(transColor);
             view.setClickable(true);
             view.setLayoutParams(paramsMATCH);
             layout.addView(view);

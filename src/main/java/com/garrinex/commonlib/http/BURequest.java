@@ -98,10 +98,10 @@ public class BURequest {
         return this;
     }
 
-    public BURequest put(String key, String Value) {
+    public BURequest put(String key, String value) {
         // Entries with an empty key are ignored; null values are still stored.
         if (!TextUtils.isEmpty(key)) {
-            req_data.put(key, Value);
+            req_data.put(key, value);
         }
         return this;
     }

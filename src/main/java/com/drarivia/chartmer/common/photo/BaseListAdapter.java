@@ -56,16 +56,16 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         }
     }
 
-    public void add(E effect) {
-        if (effect != null) {
-            items.add(effect);
+    public void add(E item) {
+        if (item != null) {
+            items.add(item);
             notifyDataSetChanged();
         }
     }
 
-    public void add(int position,E effect) {
-        if (effect != null) {
-            items.add(position,effect);
+    public void add(int position,E item) {
+        if (item != null) {
+            items.add(position,item);
             notifyDataSetChanged();
         }
     }

@@ -272,14 +272,14 @@ public class PhotoUtil {
      * Item and button clicks call the given callback first and then dismiss; the dialog is already
      * showing when returned, so callers attach listeners afterwards.
      */
-    public static Dialog showDefaultSelectedListDialog(@NonNull Context context, List<IdNameBean> teamList, final AdapterView.OnItemClickListener callback,
+    public static Dialog showDefaultSelectedListDialog(@NonNull Context context, List<IdNameBean> itemList, final AdapterView.OnItemClickListener callback,
                                                        final View.OnClickListener btnCallback) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.generallistview, null);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Translucent);
         ListView lv = (ListView) contentView.findViewById(R.id.general_listview);
         EnumListAdapter adapter = new EnumListAdapter(context, PhotoUtil.TYPE_DEFAULT);
-        adapter.addAll(teamList);
+        adapter.addAll(itemList);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
