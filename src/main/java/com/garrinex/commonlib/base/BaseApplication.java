@@ -99,8 +99,6 @@ public class BaseApplication extends MultiDexApplication {
      */
     private void initUMeng() {
 
-        // The channel passed here is "drarivia_driver", while the SPUtil file name above is
-        // "drarivia_seller".
         UMConfigure.init(this, UMENG_APPKEY, "drarivia_driver", UMConfigure.DEVICE_TYPE_PHONE, UMENG_MESSAGE_SECRET);
         //设置session间隔
         MobclickAgent.setSessionContinueMillis(40000);
@@ -137,8 +135,6 @@ public class BaseApplication extends MultiDexApplication {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        // The flag is fixed to true, so every custom message is tracked as a click
-                        // and the dismissed branch never runs.
                         boolean isClickOrDismissed = true;
                         if (isClickOrDismissed) {
                             //友盟统计点击
@@ -276,8 +272,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     /**
-     * Compares the top activity of the first running task with this package; it throws if the
-     * returned list is empty.
+     * Compares the top activity of the first running task with this package.
      */
     public static boolean isRunningForeground() {
 

@@ -70,7 +70,6 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends Bas
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getAction() is called without a null check, so an intent with no action throws here.
             if (intent.getAction().equals(
                     ConnectivityManager.CONNECTIVITY_ACTION)) {
                 // 提取网络状态

@@ -86,8 +86,6 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 	@Override
 	public void onAttach(Context context) {
-		// super.onAttach gets mcontext, which is still null on the first attach; context is stored
-		// only after that call.
 		super.onAttach(mcontext);
 		mcontext = context;
 
@@ -211,8 +209,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 	@Override
 	public void onError(ErrorMessage err) {
-		// Codes of zero or more show a toast and negative codes show a dialog; a null err throws
-		// here.
+		// Codes of zero or more show a toast and negative codes show a dialog.
 		if (err.getCode() >= 0) {
 			DialogUtil.makeToast(getActivity(), err.getMessage());
 		} else {

@@ -195,8 +195,6 @@ public abstract class BasePresenter<T> implements IRequsetCB {
             err.setMessage("当前网络不可用，请检查您的设置！");
         } else if (e instanceof RxException) {
             err.setCode(-2);
-            // The message comes from the wrapped cause, so an RxException built with a null cause
-            // throws here.
             err.setMessage( e.getCause().getMessage());
         } else {
             err = null;

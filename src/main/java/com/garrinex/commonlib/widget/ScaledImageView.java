@@ -159,8 +159,6 @@ public class ScaledImageView extends AppCompatImageView {
                     heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
                 }
             } else {
-                // The && binds tighter than ||, so an unspecified height alone is enough to derive
-                // width from height.
                 if (widthMode != View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY
                         || heightMode == View.MeasureSpec.UNSPECIFIED) {
                     widthSize = (int) (heightSize * mratioW + 0.5f);

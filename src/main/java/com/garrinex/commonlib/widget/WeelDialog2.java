@@ -123,9 +123,6 @@ public class WeelDialog2 {
         void onCancel();
     }
 
-    /**
-     * Releases the static dialog and first wheel; wheel2 stays referenced until the next show.
-     */
     public static void clear() {
         wheel = null;
         mPickDialog = null;
