@@ -55,7 +55,7 @@ public class ActivityUtil {
         }
 
         // 退出栈中所有Activity
-        public void popAllActivityExceptOne() {
+        public void popAllActivity() {
             while (true) {
                 Activity activity = currentActivity();
                 if (activity == null) {
@@ -84,7 +84,7 @@ public class ActivityUtil {
     }
     //结束所有的activity
     public static void exitActivity() {
-        ScreenManager.getActivityManager().popAllActivityExceptOne();
+        ScreenManager.getActivityManager().popAllActivity();
     }
 
 }

@@ -33,12 +33,12 @@ public class PreferenceUtilVersion {
         }
         int num = getPreferences().getInt(PREF_STARTCOUNT, 0);
         String versionName = getPreferences().getString(PREF_VERSION, "0");
-        boolean bool = getPreferences().getBoolean(PREF_ISSHOW,false);
+        boolean isShown = getPreferences().getBoolean(PREF_ISSHOW,false);
         // A new version name resets the count to 1 and clears the shown flag, so each version gets
         // its own prompt.
         if(versionName.equals(BaseUtil.getPackageInfo().versionName)){
             // Counting stops once shown or past 3, so the stored count never goes above 4.
-            if(bool || num>3){
+            if(isShown || num>3){
                 return;
             }else {
                 num+=1;
@@ -55,12 +55,12 @@ public class PreferenceUtilVersion {
     public static boolean needShow() {
 
         int num = getPreferences().getInt(PREF_STARTCOUNT, 0);
-        boolean bool = getPreferences().getBoolean(PREF_ISSHOW,false);
+        boolean isShown = getPreferences().getBoolean(PREF_ISSHOW,false);
 
         // Fires on the third start of a version; writing the flag first makes every later call
         // return false.
         if(num>2){
-            if(!bool){
+            if(!isShown){
                 getPreferences().edit().putBoolean(PREF_ISSHOW, true).commit();
                 return true;
             }
