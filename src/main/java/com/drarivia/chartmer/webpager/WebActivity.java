@@ -225,10 +225,10 @@ public class WebActivity extends BaseActivity {
             @Override
             public void Do(int key, Object ob, Object... objects) {
                 mCurrentResultCode = key;
-                if (key == 1) {
+                if (key == RESULT_CODE_PICK_FROM_ALBUM_BELLOW_LOLLILOP) {
                     mUploadMessage = (ValueCallback<Uri>) objects[0];
                     upLoadImageOne();
-                } else if (key == 2) {
+                } else if (key == RESULT_CODE_PICK_FROM_ALBUM_ABOVE_LOLLILOP) {
                     mUploadCallbackAboveL = (ValueCallback<Uri[]>) objects[0];
                     upLoadImageMore();
                 }
@@ -461,16 +461,13 @@ public class WebActivity extends BaseActivity {
             } catch (Exception e) {
                 return null;
             }
-            Uri fileUri = FileProvider7.getUriForFile(this, newFile);
-            results[i] = fileUri;
+            results[i] = FileProvider7.getUriForFile(this, newFile);
         }
         return results;
     }
 
     private String getTime() {
-        long time = System.currentTimeMillis();
-        String str = String.valueOf(time);
-        return  str;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     private ValueCallback<Uri> mUploadMessage;

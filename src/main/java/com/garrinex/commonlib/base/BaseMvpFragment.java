@@ -86,8 +86,6 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 	@Override
 	public void onAttach(Context context) {
-		// super.onAttach gets mcontext, which is still null on the first attach; context is stored
-		// only after that call.
 		super.onAttach(mcontext);
 		mcontext = context;
 
@@ -107,7 +105,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 	 * 网络状体改变，Wifi、3GP
 	 */
 	@Override
-	public void onNetworkChanged(boolean isconnected, int networkt_type) {
+	public void onNetworkChanged(boolean isConnected, int networkType) {
 	}
 
 	@Override
@@ -211,8 +209,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 	@Override
 	public void onError(ErrorMessage err) {
-		// Codes of zero or more show a toast and negative codes show a dialog; a null err throws
-		// here.
+		// Codes of zero or more show a toast and negative codes show a dialog.
 		if (err.getCode() >= 0) {
 			DialogUtil.makeToast(getActivity(), err.getMessage());
 		} else {
@@ -227,9 +224,9 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 	}
 
 	@Override
-	public void onException(String ecxception) {
-		if (ecxception!=null)
-			DialogUtil.makeToast(getActivity(), ecxception);
+	public void onException(String message) {
+		if (message!=null)
+			DialogUtil.makeToast(getActivity(), message);
 	}
 
 	/*****
@@ -293,8 +290,8 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
             View view = new View(fmg.getContext());
             // Alpha 0 makes the layer fully transparent, but because it is clickable it still
             // takes touches away from views below.
-            int colorId = Color.argb(0x00, 0xff, 0x00, 0xff);
-            view.setBackgroundColor(colorId);
+            int transColor = Color.argb(0x00, 0xff, 0x00, 0xff);
+            view.setBackgroundColor(transColor);
             view.setClickable(true);
             view.setLayoutParams(paramsMATCH);
             layout.addView(view);

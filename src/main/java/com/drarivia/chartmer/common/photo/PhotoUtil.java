@@ -178,7 +178,7 @@ public class PhotoUtil {
         // Below API 24 a plain file Uri is passed; from 24 a content Uri from FileProvider is
         // used, whose authority packageName + ".FileProvider" must match the provider declared for
         // the app, and read access is granted to the camera app.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imgUriOri = Uri.fromFile(oriPhotoFile);
         } else {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -272,15 +272,14 @@ public class PhotoUtil {
      * Item and button clicks call the given callback first and then dismiss; the dialog is already
      * showing when returned, so callers attach listeners afterwards.
      */
-    public static Dialog showDefaultSelectedListDialog(@NonNull Context context, List<IdNameBean> teamList, final AdapterView.OnItemClickListener callback,
+    public static Dialog showDefaultSelectedListDialog(@NonNull Context context, List<IdNameBean> itemList, final AdapterView.OnItemClickListener callback,
                                                        final View.OnClickListener btnCallback) {
-        LayoutInflater inflater = null;
-        inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.generallistview, null);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Translucent);
         ListView lv = (ListView) contentView.findViewById(R.id.general_listview);
         EnumListAdapter adapter = new EnumListAdapter(context, PhotoUtil.TYPE_DEFAULT);
-        adapter.addAll(teamList);
+        adapter.addAll(itemList);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -388,8 +387,7 @@ public class PhotoUtil {
         imageStr = imageStr.replaceFirst(beginFlag, "");
         Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(imageStr, Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(imageStr, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             e.printStackTrace();
