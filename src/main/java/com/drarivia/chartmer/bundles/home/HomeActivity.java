@@ -112,7 +112,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     private int mHourseIndex = 0;
     private List<OrderPicInfo> mPicList = new ArrayList<>();
 
-    private int mSendTypeIndex = 0;
+    private int mReSendRequestCode = 0;
     private String mOldAddress = "";
 
     private LayoutInflater mLayoutInflater;
@@ -1610,10 +1610,10 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
 
     @Subscribe
     public void onReSendBack(Orders.OrderBean inOrderBean) {
-        mSendTypeIndex = inOrderBean.getRequestcode();
+        mReSendRequestCode = inOrderBean.getRequestcode();
         // Request codes 1000, 1001 and 1002 load an earlier order so it can be sent again. Any
         // other order event is ignored.
-        if ((inOrderBean != null) && (mSendTypeIndex == 1000 || mSendTypeIndex == 1001 || mSendTypeIndex == 1002)) {
+        if ((inOrderBean != null) && (mReSendRequestCode == 1000 || mReSendRequestCode == 1001 || mReSendRequestCode == 1002)) {
             mPresenter.getOrderDetail(inOrderBean.getSale_no());
         }
     }
@@ -1638,7 +1638,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         // Codes 1000 and 1002 copy every send address with its goods. The other code reverses the
         // direction: the old receiver becomes the single sender, and the first old send address
         // becomes the receiver.
-        if ((mSendTypeIndex == 1000) || (mSendTypeIndex == 1002)) {
+        if ((mReSendRequestCode == 1000) || (mReSendRequestCode == 1002)) {
             List<OrderDetail.DeliveryListBean.GoodsItemsBean> vAddressList = vOrderDetail.getAddressList();
             for (int i = 0; i < vAddressList.size(); i++) {
                 SendAddressInfo vAddInfo = new SendAddressInfo();
@@ -1716,7 +1716,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         helper.setText(R.id.link_address, mGetAddress.getStore_addr());
         // Code 1002 is a plain resend. The others are marked as back orders linked to the original
         // sale number, unless the original status is 600 or higher.
-        if (mSendTypeIndex == 1002) {
+        if (mReSendRequestCode == 1002) {
             is_back_order = "N";
             order.setOther_order("");
 
