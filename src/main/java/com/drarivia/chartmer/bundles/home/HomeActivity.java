@@ -132,7 +132,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     private NoScrollViewPager viewPager;
     private ArrayList<CartypeFragment> mFragments = new ArrayList<>();
     private int mSelectTabIndex = -1;
-    private int mGetFeeCarIndex = -1;
+    private int mFeeCarTypeId = -1;
 
     @Override
     protected void onDestroy() {
@@ -1144,7 +1144,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 }
                 // Records which car type this request was priced for. Both fee callbacks compare
                 // against it to discard replies that no longer match the selected tab.
-                mGetFeeCarIndex = feeReq.getCartype_id();
+                mFeeCarTypeId = feeReq.getCartype_id();
                 helper.setText(R.id.tv_totalfee, "计价中");
                 if (business_type.equals("3")) {
                     mPresenter.getSaleOrderFee(feeReq);
@@ -1169,7 +1169,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 // For instant orders a fee reply is dropped unless the car type it was priced for
                 // still matches the selected tab, so a late reply for an earlier car type cannot
                 // overwrite the price shown for the current one.
-                if (mGetFeeCarIndex != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
+                if (mFeeCarTypeId != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
                     return;
                 }
             }
@@ -1197,7 +1197,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         saleFeeRes = feeRes;
         if (feeRes != null) {
             if (business_type.equals("1")) {
-                if (mGetFeeCarIndex != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
+                if (mFeeCarTypeId != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
                     return;
                 }
             }
