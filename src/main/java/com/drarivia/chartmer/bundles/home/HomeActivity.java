@@ -174,7 +174,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         UpdateFunGO.init(this);
 
         EventBus.getDefault().register(this);
-        btn_menu = (View) findViewById(R.id.btn_menu);
+        btn_menu = findViewById(R.id.btn_menu);
         vRemark = (EditText) findViewById(R.id.tv_remark);
         // The cursor is hidden when the form resets and shown again on the next touch. Returning
         // false lets the normal touch handling continue.
@@ -209,7 +209,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     }
 
     private void showCustomInputFee() {
-        DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
     }
 
     /**
@@ -362,7 +361,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         helper.setText(R.id.tv_back_goods, "否");
         if (business_type.equals("1")) {
             order.setSend_type("1");
-            int curHours = DateUtil.getCurHours();
             order.setPlan_sendGoodtime("现在提货");
             helper.setText(R.id.tv_send_time, "现在提货");
             feeReq.setSend_type("1");
@@ -1102,7 +1100,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         this.feeRes = feeRes;
         if (feeRes != null) {
             isGetDistance = true;
-            DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
             order.setFee_explain("");
             feeReq.setDistance(feeRes.getDistance());
             order.setDistance(feeRes.getDistance());
@@ -1339,9 +1336,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 mDateIndex = outDateIndex;
                 mHourseIndex = outTimeIndex;
                 if (date.equals("今天")) {
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date vdate = new Date(System.currentTimeMillis());
-                    String sendGoodtime = format.format(vdate);
                     if (hour.equals("现在提货")) {
                         order.setPlan_sendGoodtime("现在提货");
                         helper.setText(R.id.tv_send_time, "现在提货");
