@@ -1573,13 +1573,13 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("xmx", "resultCode:" + resultCode);
         switch (requestCode) {
-            case 1:
-            case 2: {
+            case PhotoUtil.FROM_ALBUM:
+            case PhotoUtil.FROM_PHOTO: {
                 if (resultCode == RESULT_OK) {
                     String vCurrentPhotoPath = PhotoUtil.onActivityResultAboveL(this, requestCode, data);
                     Log.d("xmx", "photo path:" + vCurrentPhotoPath);
                     // The photo is compressed with a limit of 1000 and encoded as Base64 before
-                    // upload. Request codes 1 and 2 are the two photo sources.
+                    // upload.
                     mPresenter.pictureUpload(FileUtils.compressBase64(vCurrentPhotoPath, 1000));
                 }
                 break;
