@@ -53,9 +53,9 @@ public class CartypeFragment extends Fragment {
 	}
 
 	protected void initData() {
-		String tmp = getArguments().getString("inData");
-		if (!TextUtils.isEmpty(tmp)) {
-			CarTypeList.CarTypeBean vCarType = BaseDto.get(tmp, CarTypeList.CarTypeBean.class);
+		String carTypeJson = getArguments().getString("inData");
+		if (!TextUtils.isEmpty(carTypeJson)) {
+			CarTypeList.CarTypeBean vCarType = BaseDto.get(carTypeJson, CarTypeList.CarTypeBean.class);
 
 			TextViewWeight.setText("载重:" + decimalFormat1.format(vCarType.getQuality()) + "吨");
 			TextViewVolumn.setText("容积:" + decimalFormat1.format(vCarType.getVolume()) + "方");
