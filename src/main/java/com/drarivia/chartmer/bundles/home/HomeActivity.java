@@ -112,7 +112,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     private int mHourseIndex = 0;
     private List<OrderPicInfo> mPicList = new ArrayList<>();
 
-    private int mSendTypeIndex = 0;
+    private int mReSendRequestCode = 0;
     private String mOldAddress = "";
 
     private LayoutInflater mLayoutInflater;
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     private NoScrollViewPager viewPager;
     private ArrayList<CartypeFragment> mFragments = new ArrayList<>();
     private int mSelectTabIndex = -1;
-    private int mGetFeeCarIndex = -1;
+    private int mFeeCarTypeId = -1;
 
     @Override
     protected void onDestroy() {
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         UpdateFunGO.init(this);
 
         EventBus.getDefault().register(this);
-        btn_menu = (View) findViewById(R.id.btn_menu);
+        btn_menu = findViewById(R.id.btn_menu);
         vRemark = (EditText) findViewById(R.id.tv_remark);
         // The cursor is hidden when the form resets and shown again on the next touch. Returning
         // false lets the normal touch handling continue.
@@ -209,7 +209,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     }
 
     private void showCustomInputFee() {
-        DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
     }
 
     /**
@@ -362,7 +361,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         helper.setText(R.id.tv_back_goods, "否");
         if (business_type.equals("1")) {
             order.setSend_type("1");
-            int curHours = DateUtil.getCurHours();
             order.setPlan_sendGoodtime("现在提货");
             helper.setText(R.id.tv_send_time, "现在提货");
             feeReq.setSend_type("1");
@@ -1102,7 +1100,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         this.feeRes = feeRes;
         if (feeRes != null) {
             isGetDistance = true;
-            DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
             order.setFee_explain("");
             feeReq.setDistance(feeRes.getDistance());
             order.setDistance(feeRes.getDistance());
@@ -1144,7 +1141,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 }
                 // Records which car type this request was priced for. Both fee callbacks compare
                 // against it to discard replies that no longer match the selected tab.
-                mGetFeeCarIndex = feeReq.getCartype_id();
+                mFeeCarTypeId = feeReq.getCartype_id();
                 helper.setText(R.id.tv_totalfee, "计价中");
                 if (business_type.equals("3")) {
                     mPresenter.getSaleOrderFee(feeReq);
@@ -1169,7 +1166,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 // For instant orders a fee reply is dropped unless the car type it was priced for
                 // still matches the selected tab, so a late reply for an earlier car type cannot
                 // overwrite the price shown for the current one.
-                if (mGetFeeCarIndex != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
+                if (mFeeCarTypeId != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
                     return;
                 }
             }
@@ -1197,7 +1194,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         saleFeeRes = feeRes;
         if (feeRes != null) {
             if (business_type.equals("1")) {
-                if (mGetFeeCarIndex != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
+                if (mFeeCarTypeId != mCarTypeList.getCarTypeId(mSelectTabIndex)) {
                     return;
                 }
             }
@@ -1339,9 +1336,6 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
                 mDateIndex = outDateIndex;
                 mHourseIndex = outTimeIndex;
                 if (date.equals("今天")) {
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date vdate = new Date(System.currentTimeMillis());
-                    String sendGoodtime = format.format(vdate);
                     if (hour.equals("现在提货")) {
                         order.setPlan_sendGoodtime("现在提货");
                         helper.setText(R.id.tv_send_time, "现在提货");
@@ -1579,13 +1573,13 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("xmx", "resultCode:" + resultCode);
         switch (requestCode) {
-            case 1:
-            case 2: {
+            case PhotoUtil.FROM_ALBUM:
+            case PhotoUtil.FROM_PHOTO: {
                 if (resultCode == RESULT_OK) {
                     String vCurrentPhotoPath = PhotoUtil.onActivityResultAboveL(this, requestCode, data);
                     Log.d("xmx", "photo path:" + vCurrentPhotoPath);
                     // The photo is compressed with a limit of 1000 and encoded as Base64 before
-                    // upload. Request codes 1 and 2 are the two photo sources.
+                    // upload.
                     mPresenter.pictureUpload(FileUtils.compressBase64(vCurrentPhotoPath, 1000));
                 }
                 break;
@@ -1610,10 +1604,10 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
 
     @Subscribe
     public void onReSendBack(Orders.OrderBean inOrderBean) {
-        mSendTypeIndex = inOrderBean.getRequestcode();
+        mReSendRequestCode = inOrderBean.getRequestcode();
         // Request codes 1000, 1001 and 1002 load an earlier order so it can be sent again. Any
         // other order event is ignored.
-        if ((inOrderBean != null) && (mSendTypeIndex == 1000 || mSendTypeIndex == 1001 || mSendTypeIndex == 1002)) {
+        if ((inOrderBean != null) && (mReSendRequestCode == 1000 || mReSendRequestCode == 1001 || mReSendRequestCode == 1002)) {
             mPresenter.getOrderDetail(inOrderBean.getSale_no());
         }
     }
@@ -1638,7 +1632,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         // Codes 1000 and 1002 copy every send address with its goods. The other code reverses the
         // direction: the old receiver becomes the single sender, and the first old send address
         // becomes the receiver.
-        if ((mSendTypeIndex == 1000) || (mSendTypeIndex == 1002)) {
+        if ((mReSendRequestCode == 1000) || (mReSendRequestCode == 1002)) {
             List<OrderDetail.DeliveryListBean.GoodsItemsBean> vAddressList = vOrderDetail.getAddressList();
             for (int i = 0; i < vAddressList.size(); i++) {
                 SendAddressInfo vAddInfo = new SendAddressInfo();
@@ -1716,7 +1710,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         helper.setText(R.id.link_address, mGetAddress.getStore_addr());
         // Code 1002 is a plain resend. The others are marked as back orders linked to the original
         // sale number, unless the original status is 600 or higher.
-        if (mSendTypeIndex == 1002) {
+        if (mReSendRequestCode == 1002) {
             is_back_order = "N";
             order.setOther_order("");
 
