@@ -92,11 +92,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout send_address_list = (LinearLayout) this.findViewById(R.id.layout_address);
         send_address_list.removeAllViews();
-        List vAddressList = vOrderDetail.getAddressList();
+        List<OrderDetail.DeliveryListBean.GoodsItemsBean> vAddressList = vOrderDetail.getAddressList();
 
         int i;
         for(i = 0; i < vAddressList.size(); ++i) {
-            OrderDetail.DeliveryListBean.GoodsItemsBean vAddressInfo = (OrderDetail.DeliveryListBean.GoodsItemsBean)vAddressList.get(i);
+            OrderDetail.DeliveryListBean.GoodsItemsBean vAddressInfo = vAddressList.get(i);
             LinearLayout vAddressLayout = (LinearLayout)inflater.inflate(R.layout.item_order_send_addres, null);
             send_address_list.addView(vAddressLayout);
             TextView vTextView1 = (TextView)vAddressLayout.findViewById(R.id.send_man);
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
         LinearLayout vLayoutDelivery = (LinearLayout)this.findViewById(R.id.layout_delivery);
         if(vOrderDetail.getDeliveryList() != null) {
             for(i = 0; i < vOrderDetail.getDeliveryList().size(); ++i) {
-                OrderDetail.DeliveryListBean vDeliveryItem = (OrderDetail.DeliveryListBean)vOrderDetail.getDeliveryList().get(i);
+                OrderDetail.DeliveryListBean vDeliveryItem = vOrderDetail.getDeliveryList().get(i);
                 Log.d("xmx", "delivery_no:" + vDeliveryItem.getDelivery_code());
                 LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.item_delivery, null);
                 vLayoutDelivery.addView(layout);
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
                 link_tel.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if(!vlink_tel.equals("")) {
-                            Intent intent = new Intent("android.intent.action.DIAL");
+                            Intent intent = new Intent(Intent.ACTION_DIAL);
                             Uri data = Uri.parse("tel:" + vlink_tel);
                             intent.setData(data);
                             OrderDetailActivity.this.startActivity(intent);
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
                 LinearLayout layout_goods = (LinearLayout)layout.findViewById(R.id.layout_goods);
 
                 for(int j = 0; j < vDeliveryItem.getGoodsItems().size(); ++j) {
-                    OrderDetail.DeliveryListBean.GoodsItemsBean vGoods = (OrderDetail.DeliveryListBean.GoodsItemsBean)vDeliveryItem.getGoodsItems().get(j);
+                    OrderDetail.DeliveryListBean.GoodsItemsBean vGoods = vDeliveryItem.getGoodsItems().get(j);
                     LinearLayout layoutGoods = (LinearLayout)inflater.inflate(R.layout.item_delivery_goods, null);
                     layout_goods.addView(layoutGoods);
                     TextView pro_desc = (TextView)layoutGoods.findViewById(R.id.pro_desc);
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
             LinearLayout vLayoutUnusual = (LinearLayout)this.findViewById(R.id.layout_unusual);
 
             for(i = 0; i < vOrderDetail.getUnusual_list().size(); ++i) {
-                Unusual vUnusualModel = (Unusual)vOrderDetail.getUnusual_list().get(i);
+                Unusual vUnusualModel = vOrderDetail.getUnusual_list().get(i);
                 LinearLayout vUnusualLayout = (LinearLayout)inflater.inflate(R.layout.item_delivery_unusual, null);
                 vLayoutUnusual.addView(vUnusualLayout);
                 TextView vTextView1 = (TextView)vUnusualLayout.findViewById(R.id.tv_type);
@@ -199,7 +199,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Vie
         inLayoutParent.removeAllViews();
 
         for(int i = 0; i < inGoodsList.size(); ++i) {
-            OrderDetail.DeliveryListBean.GoodsItemsBean vGoodItem = (OrderDetail.DeliveryListBean.GoodsItemsBean)inGoodsList.get(i);
+            OrderDetail.DeliveryListBean.GoodsItemsBean vGoodItem = inGoodsList.get(i);
             LinearLayout vAddLayout = (LinearLayout)inflater.inflate(R.layout.item_order_send_goods, null);
             inLayoutParent.addView(vAddLayout);
             TextView tv_goods_name = (TextView)vAddLayout.findViewById(R.id.tv_goods_name);

@@ -17,7 +17,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
-    private OrderService service = (OrderService)(new RxRetrofit.Builder("https://tms.example:90/tms-service/")).build().create(OrderService.class);
+    private OrderService service = new RxRetrofit.Builder("https://tms.example:90/tms-service/").build().create(OrderService.class);
 
     public OrderDetailPresenter() {
     }
@@ -35,7 +35,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
             public void onNext(OrderDetail data) {
                 if(OrderDetailPresenter.this.getView() != null) {
-                    ((OrderDetailContract.View)OrderDetailPresenter.this.getView()).onGetDetailBack(data);
+                    OrderDetailPresenter.this.getView().onGetDetailBack(data);
                 }
 
             }
@@ -55,7 +55,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
             public void onNext(JSONObject data) {
                 if(OrderDetailPresenter.this.getView() != null) {
-                    ((OrderDetailContract.View)OrderDetailPresenter.this.getView()).onDoUnusualBack();
+                    OrderDetailPresenter.this.getView().onDoUnusualBack();
                 }
 
             }
