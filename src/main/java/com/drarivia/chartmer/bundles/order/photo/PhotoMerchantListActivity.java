@@ -100,7 +100,7 @@ public class PhotoMerchantListActivity extends BaseMvpActivity<OrderPhotoContrac
                 return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         };
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         sj_photoRecyclerView.setLayoutManager(gridLayoutManager);
         sj_photoRecyclerView.setHasFixedSize(true);
         sj_photoRecyclerView.setNestedScrollingEnabled(false); //禁用滚动冲突
