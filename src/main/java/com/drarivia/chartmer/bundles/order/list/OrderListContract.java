@@ -22,15 +22,12 @@ public class OrderListContract {
 
     interface Presenter {
 
-        /**
-         * Times are strings; the format is whatever the presenter and server agree on.
-         */
-        void getWait2PayOrderList(String merchant_id, String begin_time, String end_time);
+        void getWait2PayOrderList(String merchant_id, String staff_id, String search_info);
 
-        void getSoldOrderList(String merchant_id, String order_status, String begin_time, String end_time);
+        void getSoldOrderList(String merchant_id, String staff_id, String orderState, String search_info);
 
-        void orderInfoCancel(String merchantId,String orderId, String reason);
+        void orderInfoCancel(String sale_id,String staff_id, String staff_name);
 
-        void orderCancel(String orderId, int pos);
+        void orderCancel(String merchant_fee_id, int pos);
     }
 }
