@@ -108,13 +108,13 @@ public class OrderListActivity extends BaseMvpActivity<OrderListContract.View, O
         c4.putInt("orderType", 2);
         c4.putString("merchant_id", LoginUtil.getUserInfo().getMerchant_id());
         c4.putString("orderState", "Y");
-        OrderListFragment shopAccountFragment = (OrderListFragment) OrderListFragment
+        OrderListFragment finishFragment = (OrderListFragment) OrderListFragment
                 .instantiate(this, OrderListFragment.class.getName(), c4);
         //endregion
 
         fragments.add(wait2PayFragment);
         fragments.add(PayingFragment);
-        fragments.add(shopAccountFragment);
+        fragments.add(finishFragment);
 
         tabs[0] = "待支付";
         tabs[1] = "进行中";
