@@ -202,7 +202,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
         });
 
         LinearLayout linearLayout_pay = view.findViewById(R.id.linearLayout_pay);
-        if (this.orderType == 0) {
+        if (this.orderType == ORDER_TYPE_WAIT_PAY) {
             linearLayout_pay.setVisibility(View.VISIBLE);
         } else {
             linearLayout_pay.setVisibility(View.GONE);
@@ -325,22 +325,21 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
 
 
     private void reSedndOrder(Orders.OrderBean inOrderBean) {
-        Orders.OrderBean vOrderBean = inOrderBean;
         AlertDialog alertDialog = new AlertDialog.Builder(mcontext)
                 .setMessage("确认发单类型")
                 .setNegativeButton("退货", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        vOrderBean.setRequestcode(1001);//退货
-                        EventBus.getDefault().post(vOrderBean);
+                        inOrderBean.setRequestcode(1001);//退货
+                        EventBus.getDefault().post(inOrderBean);
                         getActivity().finish();
                     }
                 })
                 .setPositiveButton("补货", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        vOrderBean.setRequestcode(1000);  //补货
-                        EventBus.getDefault().post(vOrderBean);
+                        inOrderBean.setRequestcode(1000);  //补货
+                        EventBus.getDefault().post(inOrderBean);
                         getActivity().finish();
                     }
                 })
@@ -552,7 +551,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
 
         if(requestCode == 2000)
         {
-            if(resultCode == 0)
+            if(resultCode == Activity.RESULT_CANCELED)
             {
                 mCanReShow = false;
             }
