@@ -37,7 +37,7 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
      * True selects the unhandled tab. Requests then send is_deal "N", and a click passes
      * unusual_id to the detail screen.
      */
-    private boolean mIsDeal = false;//是否需要处理
+    private boolean mNeedDeal = false;//是否需要处理
     private int pageIndexBegin = 1;
     private int pageSize = 30;
     /**
@@ -102,7 +102,7 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
                 Unusual vUnusualModel = mAdapter.getItem(position);
                 Intent vIntent = new Intent(UserUnusualActivity.this, OrderDetailActivity.class);
                 vIntent.putExtra("sale_no", vUnusualModel.getSale_no());
-                if (mIsDeal) {
+                if (mNeedDeal) {
                     vIntent.putExtra("unusual_id", vUnusualModel.getUnusual_id());
                 }
                 startActivity(vIntent);
@@ -156,7 +156,7 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
             // Advanced before the request is sent, so the next scroll to the bottom asks for the
             // following page.
             pageIndex++;
-            if (mIsDeal) {
+            if (mNeedDeal) {
                 mPresenter.findUnusualListInfo(merchant_id, pageIndex, pageSize, "N");
             } else {
                 mPresenter.findUnusualListInfo(merchant_id, pageIndex, pageSize, "Y");
@@ -174,7 +174,7 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
         mCanNext = true;
         isRefreshData = true;
         mSwipeRefreshLayout.setRefreshing(true);
-        if (mIsDeal) {
+        if (mNeedDeal) {
             mPresenter.findUnusualListInfo(merchant_id, pageIndex, pageSize, "N");
         } else {
             mPresenter.findUnusualListInfo(merchant_id, pageIndex, pageSize, "Y");
@@ -202,8 +202,8 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
         helper.setBackgroundColor(R.id.deal_yes_line, getResources().getColor(R.color.gray_e3));
 
         // Set before requestUnusualData, which reads it to choose is_deal.
-        mIsDeal = true;
-        mAdapter.setIsDeal(mIsDeal);
+        mNeedDeal = true;
+        mAdapter.setNeedDeal(mNeedDeal);
         requestUnusualData();
     }
 
@@ -215,8 +215,8 @@ public class UserUnusualActivity extends BaseMvpActivity<UserUnusualContract.Vie
         helper.setBackgroundColor(R.id.deal_yes_line, getResources().getColor(R.color.orange));
 
         // False selects the handled tab, so requests send is_deal "Y".
-        mIsDeal = false;
-        mAdapter.setIsDeal(mIsDeal);
+        mNeedDeal = false;
+        mAdapter.setNeedDeal(mNeedDeal);
         requestUnusualData();
     }
 

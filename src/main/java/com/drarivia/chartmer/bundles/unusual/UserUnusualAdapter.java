@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class UserUnusualAdapter extends BaseQuickAdapter<Unusual, BaseViewHolder> {
 
-    private boolean mIsDeal = true;//是否处理；
+    private boolean mNeedDeal = true;//是否处理；
 
     public UserUnusualAdapter(Context context, List<Unusual> data) {
         super(R.layout.item_user_unusual, data);
@@ -40,7 +40,7 @@ public class UserUnusualAdapter extends BaseQuickAdapter<Unusual, BaseViewHolder
         }
     }
 
-    public void setIsDeal(boolean inIsdeal) {
-        mIsDeal = inIsdeal;
+    public void setNeedDeal(boolean inNeedDeal) {
+        mNeedDeal = inNeedDeal;
     }
 }
