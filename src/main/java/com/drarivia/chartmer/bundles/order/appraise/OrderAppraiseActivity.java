@@ -42,9 +42,8 @@ public class OrderAppraiseActivity extends BaseMvpActivity<OrderAppraiseContract
     @Override
     protected void initView() {
         Intent inIntent = getIntent();
-        long inSaleId = inIntent.getLongExtra("sale_id", 0);
+        sale_id = inIntent.getLongExtra("sale_id", 0);
         merchant_id = inIntent.getStringExtra("merchant_id");
-        sale_id = inSaleId;
     }
 
     @Override

@@ -203,8 +203,6 @@ public class OrderDeliveriesActivity extends BaseMvpActivity<OrderDeliveriesCont
                 String route_plant = (null==deliveries.getRoute_plant())?"":deliveries.getRoute_plant();
                 String[] vPlantList=route_plant.split(";");
                 for(int j=0;j< vPlantList.length;j++){
-                    String vPoints=vPlantList[j];
-                    String[] vPointList=vPoints.split(",");
                     // 转换
                     LatLng vBdLan=getLatLngGdToBd(vPlantList[j]);
 

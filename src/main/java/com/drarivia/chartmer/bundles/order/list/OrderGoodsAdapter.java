@@ -27,8 +27,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Vi
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item layout's root layout params are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, null);
-        ViewHolders viewHolders = new ViewHolders(view);
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override

@@ -100,9 +100,8 @@ public class PhotoListActivity extends BaseMvpActivity<OrderPhotoContract.View, 
             // 子项默认宽度铺满、高度自适应
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                return new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                return lp;
             }
         };
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -131,9 +130,8 @@ public class PhotoListActivity extends BaseMvpActivity<OrderPhotoContract.View, 
             // 子项默认宽度铺满、高度自适应
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                return new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                return lp;
             }
         };
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -161,9 +159,8 @@ public class PhotoListActivity extends BaseMvpActivity<OrderPhotoContract.View, 
             // 子项默认宽度铺满、高度自适应
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                return new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                return lp;
             }
         };
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -192,9 +189,8 @@ public class PhotoListActivity extends BaseMvpActivity<OrderPhotoContract.View, 
             // 子项默认宽度铺满、高度自适应
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                return new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                return lp;
             }
         };
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
