@@ -19,6 +19,6 @@ public class TransportContract {
         /**
          * The amount goes in as a currency string, not cents.
          */
-        void  saveOrder(String vCartPhone, String vDriverId, String vSaleOrderIds, String vTransportOrderMoney, String vLoginId, String vLoginName, String groupId, String companyId);
+        void  saveOrder(String wayBillId, String driverId, String saleIds, String totalFee, String staff_id, String staff_name, String groupId, String companyId);
     }
 }

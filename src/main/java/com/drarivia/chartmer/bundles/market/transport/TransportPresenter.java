@@ -48,7 +48,6 @@ public class TransportPresenter extends BasePresenter<TransportContract.View> im
     public void saveOrder(String wayBillId, String driverId, String saleIds, String totalFee, String staff_id,String staff_name, String groupId, String companyId) {
 
 
-        Observable.Transformer<BUResponse<SaveOrderBean>,SaveOrderBean> transformer1 = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY,lifecycleSubject);
         Observable.Transformer<BUResponse<SaveOrderBean>,SaveOrderBean> transformer = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY,lifecycleSubject);
         service.saveOrder(new BURequest().put("wayBillId",wayBillId)
                 .put("driverId",driverId)
