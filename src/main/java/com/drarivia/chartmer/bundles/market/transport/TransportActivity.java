@@ -34,7 +34,6 @@ import com.garrinex.commonlib.widget.MyPtr;
 import com.garrinex.commonlib.widget.WeelDialog;
 import com.drarivia.chartmer.R;
 import com.drarivia.chartmer.bundles.home.MerchantDriver;
-import com.drarivia.chartmer.bundles.home.MerchantDriverBean;
 import com.drarivia.chartmer.bundles.login.LoginUtil;
 import com.drarivia.chartmer.bundles.login.module.UserInfo;
 import com.drarivia.chartmer.bundles.market.car.WaitSendCarActivity;
@@ -150,7 +149,7 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                     // When the driver list has not loaded yet, a toast is shown and the picker
                     // still opens with an empty list.
                     for (int i = 0; i < mMerchantDriver.getData_list().size(); i++) {
-                        vDriverList.add(((MerchantDriverBean) mMerchantDriver.getData_list().get(i)).getDriver_name());
+                        vDriverList.add(mMerchantDriver.getData_list().get(i).getDriver_name());
                     }
                 } else {
                     DialogUtil.makeToast(getApplicationContext(), "等待获取司机信息");
@@ -200,8 +199,8 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
         public void onConfirm(int index) {
             //记录选择的司机
             if (mMerchantDriver != null && mMerchantDriver.getData_list().size() > index) {
-                helper.setText(R.id.tv_driver, ((MerchantDriverBean) mMerchantDriver.getData_list().get(index)).getDriver_name());
-                driverId = ((MerchantDriverBean) mMerchantDriver.getData_list().get(index)).getDriver_id();
+                helper.setText(R.id.tv_driver, mMerchantDriver.getData_list().get(index).getDriver_name());
+                driverId = mMerchantDriver.getData_list().get(index).getDriver_id();
             }
         }
     };
@@ -275,19 +274,19 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
      * Coordinates come as "longitude,latitude", so the parts are swapped into LatLng(lat, lng);
      * "116.4,39.9" gives lat 39.9, lng 116.4. Empty or single-part text falls back to 0,0.
      */
-    private LatLng getLatLng(String mLatLng) {
-        LatLng lng;
-        if (mLatLng == null || "".equals(mLatLng)) {
-            lng = new LatLng(0.0, 0.0);
+    private LatLng getLatLng(String lngLat) {
+        LatLng point;
+        if (lngLat == null || "".equals(lngLat)) {
+            point = new LatLng(0.0, 0.0);
         } else {
-            String[] latArray = mLatLng.split(",");
+            String[] latArray = lngLat.split(",");
             if (latArray.length > 1) {
-                lng = new LatLng(Double.parseDouble(latArray[1]), Double.parseDouble(latArray[0]));
+                point = new LatLng(Double.parseDouble(latArray[1]), Double.parseDouble(latArray[0]));
             } else {
-                lng = new LatLng(0.0, 0.0);
+                point = new LatLng(0.0, 0.0);
             }
         }
-        return lng;
+        return point;
     }
 
     /**
@@ -372,7 +371,7 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                     break;
                 }
                 //创建对象
-                android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
                 View view1 = View.inflate(this, R.layout.pop_transport, null);
                 //找到布局
                 final EditText vMoney = (EditText) view1.findViewById(R.id.add_money);
@@ -384,18 +383,18 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                 VerifyUtil.judgeEdit(vMoney);
                 TextView vButtonCancel = (TextView) view1.findViewById(R.id.button_cancel);
                 TextView vButtonConfirm = (TextView) view1.findViewById(R.id.button_confirm);
-                alertDialog.setView(view1).create();
-                alertDialog.setCancelable(false);
-              final   android.app.AlertDialog show = alertDialog.show();
-                show.getWindow().setBackgroundDrawableResource(R.drawable.bg_round_10_orange);
+                builder.setView(view1).create();
+                builder.setCancelable(false);
+              final   android.app.AlertDialog dialog = builder.show();
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_round_10_orange);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(show.getWindow().getAttributes());
+                lp.copyFrom(dialog.getWindow().getAttributes());
                 Display display = getWindowManager().getDefaultDisplay();
                 int width = display.getWidth();
                 // Dialog width is set to four fifths of the screen; the division happens first, so
                 // 1080 gives 216 * 4 = 864.
                 lp.width = width / 5 * 4;
-                show.getWindow().setAttributes(lp);
+                dialog.getWindow().setAttributes(lp);
                 vButtonConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -404,15 +403,14 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                             DialogUtil.makeToast(getApplicationContext(), "请输入金额");
                         } else {
                             Log.d("xmx", "vButtonConfirm:" + vMoneyStr);
-                            String s = "PAY" + System.currentTimeMillis();
                             // The entered amount becomes whole cents, rounded ("0.53" stays 53), so
                             // "0.004" gives 0 and is rejected as not above zero.
-                            double vMoney = Math.round(Double.parseDouble(vMoneyStr) * 100);
-                            if (vMoney == 0) {
+                            double cents = Math.round(Double.parseDouble(vMoneyStr) * 100);
+                            if (cents == 0) {
                                 DialogUtil.makeToast(getApplicationContext(), "金额需大于0");
                             } else {
-                                saveOrder(vMoney);
-                                show.dismiss();
+                                saveOrder(cents);
+                                dialog.dismiss();
                             }
                         }
                     }
@@ -421,7 +419,7 @@ public class TransportActivity extends BaseMvpActivity<TransportContract.View, T
                     @Override
                     public void onClick(View view) {
                         Log.d("xmx", "vButtonConfirm");
-                        show.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 break;
