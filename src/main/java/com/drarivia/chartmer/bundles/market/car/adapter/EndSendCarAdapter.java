@@ -96,9 +96,8 @@ public class EndSendCarAdapter extends BaseRecylerAdapter<EndCarInfo.RowsBean> {
                 if (mOnItemClickLitener != null) {
                     // Uses the position captured at bind time, not the holder's current adapter
                     // position.
-                    int pos = position;
-                    if (pos >= 0) {
-                        mOnItemClickLitener.onItemClick(holder.getLinearLayout(R.id.ll_parent), pos);
+                    if (position >= 0) {
+                        mOnItemClickLitener.onItemClick(holder.getLinearLayout(R.id.ll_parent), position);
                     }
                 }
 

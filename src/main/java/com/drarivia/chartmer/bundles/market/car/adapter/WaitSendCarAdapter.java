@@ -44,7 +44,7 @@ public class WaitSendCarAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean>
         TextView tvElevator = holder.getTextView(R.id.tv_elevator);
         // Day offsets 0, 1 and 2 get today/tomorrow/day-after labels. Past dates, later dates and
         // the -3 failure value all fall to default, which shows the plain date.
-        switch ((int) getDayString(sendTime)) {
+        switch ((int) getDayOffset(sendTime)) {
 
             case 0:
                 tvTime.setText("今天发货");
@@ -105,9 +105,8 @@ public class WaitSendCarAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean>
             @Override
             public void onClick(View v) {
                 if (mOnItemClickLitener != null) {
-                    int pos = position;
-                    if (pos >= 0) {
-                        mOnItemClickLitener.onItemClick(holder.getLinearLayout(R.id.ll_parent), pos);
+                    if (position >= 0) {
+                        mOnItemClickLitener.onItemClick(holder.getLinearLayout(R.id.ll_parent), position);
 
                     }
                 }
@@ -124,7 +123,7 @@ public class WaitSendCarAdapter extends BaseRecylerAdapter<WaitCarInfo.RowsBean>
     }
 
     // Whole days from today to the given date in local time; -3 if it can't be computed
-    public long getDayString(Date date) {
+    public long getDayOffset(Date date) {
         // Stays -3 if anything throws, for example a null date.
         long day = -3;
         try {
