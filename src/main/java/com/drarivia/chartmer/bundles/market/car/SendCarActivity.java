@@ -83,11 +83,11 @@ public class SendCarActivity extends BaseMvpActivity<SendCarContract.View, SendC
         switchContent(waitSendCarFragment,endSendCarFragment,getSupportFragmentManager().beginTransaction());
     }
 
-    public void switchContent(Fragment active,Fragment newGuide,FragmentTransaction arf){
-        if (!newGuide.isAdded()){
-            arf.hide(active).add(R.id.ll_content,newGuide).commit();
+    public void switchContent(Fragment active,Fragment target,FragmentTransaction transaction){
+        if (!target.isAdded()){
+            transaction.hide(active).add(R.id.ll_content,target).commit();
         }else {
-            arf.hide(active).show(newGuide).commit();
+            transaction.hide(active).show(target).commit();
         }
     }
 
