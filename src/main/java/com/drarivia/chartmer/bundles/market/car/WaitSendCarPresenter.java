@@ -27,8 +27,7 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
      * Each presenter builds its own RxRetrofit client against this fixed base URL.
      */
     public WaitSendCarPresenter() {
-        RxRetrofit rxRetrofit = new RxRetrofit.Builder("https://tms-api.example:90/tms-service/").build();
-        service = rxRetrofit.create(CarService.class);
+        service = new RxRetrofit.Builder("https://tms-api.example:90/tms-service/").build().create(CarService.class);
     }
 
     @Override
@@ -38,13 +37,12 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
         Observable.Transformer<BUResponse<WaitCarInfo>, WaitCarInfo> transformer = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
         // All parameters go as strings. Concatenation turns a null companyId or flag into the text
         // "null".
-        Observable<BUResponse<WaitCarInfo>> o = service.getSaleOrderInfo(new BURequest()
+        service.getSaleOrderInfo(new BURequest()
                         .put("page", "" + page)
                         .put("limit", "" + limit)
                         .put("companyId", "" + companyId)
-                        .put("sort", "" + flag));
-
-        o.compose(transformer)
+                        .put("sort", "" + flag))
+                .compose(transformer)
                 .subscribe(new Subscriber<WaitCarInfo>() {
                     @Override
                     public void onCompleted() {
@@ -76,12 +74,11 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
     public void orderForward(String saleIds, long staff_id, String staff_name) {
         Observable.Transformer<BUResponse<BaseDto>, BaseDto> transformer = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
         // saleIds is sent exactly as given. A null becomes the text "null".
-        Observable<BUResponse<BaseDto>> o = service.orderForward(new BURequest()
+        service.orderForward(new BURequest()
                         .put("saleIds", "" + saleIds)
                         .put("staff_id", "" + staff_id)
-                        .put("staff_name", "" + staff_name));
-
-        o.compose(transformer)
+                        .put("staff_name", "" + staff_name))
+                .compose(transformer)
                 .subscribe(new Subscriber<BaseDto>() {
                     @Override
                     public void onCompleted() {
@@ -108,12 +105,11 @@ public class WaitSendCarPresenter extends BasePresenter<WaitSendCarContract.View
     public void cancelSale(long sale_id, long staff_id, String staff_name) {
         Observable.Transformer<BUResponse<BaseDto>, BaseDto> transformer = RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
         // sale_id and staff_id are sent as their decimal text.
-        Observable<BUResponse<BaseDto>> o = service.cancelSale(new BURequest()
+        service.cancelSale(new BURequest()
                         .put("sale_id", "" + sale_id)
                         .put("staff_id", "" + staff_id)
-                        .put("staff_name", "" + staff_name));
-
-        o.compose(transformer)
+                        .put("staff_name", "" + staff_name))
+                .compose(transformer)
                 .subscribe(new Subscriber<BaseDto>() {
                     @Override
                     public void onCompleted() {
