@@ -11,9 +11,6 @@ import java.util.List;
  */
 public class EndCarInfo extends BaseDto {
 
-    /**
-     * Stored as given. This class does not clamp it or check it against pages.
-     */
     private int page;
     private int pageSize;
     private int pages;
@@ -21,10 +18,6 @@ public class EndCarInfo extends BaseDto {
      * This is separate from rows.size(): it can count more rows than this one page holds.
      */
     private int total;
-    /**
-     * This can be null when never set. Callers should treat null and an empty list alike before
-     * they iterate.
-     */
     private List<RowsBean> rows;
 
     public int getPage() {
@@ -59,17 +52,10 @@ public class EndCarInfo extends BaseDto {
         this.total = total;
     }
 
-    /**
-     * Returns the stored list itself, not a copy, so changes made through it also change this
-     * object.
-     */
     public List<RowsBean> getRows() {
         return rows;
     }
 
-    /**
-     * Keeps the caller's list reference as is. Later changes to that list show up here.
-     */
     public void setRows(List<RowsBean> rows) {
         this.rows = rows;
     }
@@ -81,10 +67,6 @@ public class EndCarInfo extends BaseDto {
      */
     public static class RowsBean {
 
-        /**
-         * Fees are doubles, so sums of them can carry binary rounding. Nothing here makes totalFee
-         * equal addFee plus carriageFee plus installFee plus upstairsFee.
-         */
         private double addFee;
         private int beginHouseId;
         private int beginTransferOrganization;
@@ -122,11 +104,6 @@ public class EndCarInfo extends BaseDto {
         private int groupId;
         private int houseId;
         private double installFee;
-        /**
-         * The field is named isCheck, but its accessors are isCheck()/setCheck(). Under JavaBeans
-         * naming the property is therefore "check", while field-based mapping sees "isCheck".
-         * Renaming either side changes which name a mapper matches.
-         */
         private boolean isCheck;
         /**
          * Flag-like values here are Strings, not booleans. Test them by string comparison, and
@@ -157,10 +134,6 @@ public class EndCarInfo extends BaseDto {
         private String runPoint;
         private int sendAddresCount;
         private int sendType;
-        /**
-         * The name is spelled sginPic. Accessor names follow it, so correcting the spelling
-         * renames the property seen by any name-based mapping.
-         */
         private String sginPic;
         private int staffId;
         private String startAddress;
@@ -173,33 +146,18 @@ public class EndCarInfo extends BaseDto {
         private String updateLoginName;
         private String updateTime;
         private double upstairsFee;
-        /**
-         * The name is spelled waybilNo, and the getter and setter follow it. The nested bean uses
-         * the same spelling.
-         */
         private String waybilNo;
         private int waybillId;
         private int waybillMerchantId;
         private int waybillStatusId;
         private String waybillStatusName;
         private int waybillTypeId;
-        /**
-         * This can be null when never set. Each element is a delivery entry tied to this row only
-         * by the values it carries; nothing here links the two.
-         */
         private List<TmsDeliveryOrderInfoListBean> tmsDeliveryOrderInfoList;
 
-        /**
-         * The boolean getter uses the "is" prefix, so the bean property is "check", not "isCheck".
-         */
         public boolean isCheck() {
             return isCheck;
         }
 
-        /**
-         * The parameter is named check but writes the isCheck field. This is the only writer of
-         * that field in the class.
-         */
         public void setCheck(boolean check) {
             isCheck = check;
         }
@@ -588,10 +546,6 @@ public class EndCarInfo extends BaseDto {
             this.runPoint = runPoint;
         }
 
-        /**
-         * The spelling here is sendAddresCount, with one s. The nested bean's field is
-         * sendAddressCount, so the two carry different property names despite similar meaning.
-         */
         public int getSendAddresCount() {
             return sendAddresCount;
         }
@@ -752,16 +706,10 @@ public class EndCarInfo extends BaseDto {
             this.waybillTypeId = waybillTypeId;
         }
 
-        /**
-         * Returns the stored list itself, not a copy.
-         */
         public List<TmsDeliveryOrderInfoListBean> getTmsDeliveryOrderInfoList() {
             return tmsDeliveryOrderInfoList;
         }
 
-        /**
-         * Keeps the caller's list reference. No null check and no copy.
-         */
         public void setTmsDeliveryOrderInfoList(List<TmsDeliveryOrderInfoListBean> tmsDeliveryOrderInfoList) {
             this.tmsDeliveryOrderInfoList = tmsDeliveryOrderInfoList;
         }
@@ -803,20 +751,9 @@ public class EndCarInfo extends BaseDto {
             private String department;
             private String departmentMan;
             private String departmentTel;
-            /**
-             * This is a double, so comparisons for equality with stored values can fail on
-             * rounding.
-             */
             private double distanceNum;
-            /**
-             * The name is spelled dratfStatus. Its accessors follow that spelling.
-             */
             private String dratfStatus;
             private int driverId;
-            /**
-             * This is a plain double. No range is enforced, so negative values or values above one
-             * are accepted as is.
-             */
             private double feeRate;
             private String gdmapLatilongi;
             private int groupId;
@@ -861,10 +798,6 @@ public class EndCarInfo extends BaseDto {
             private int saleId;
             private String saleNo;
             private String sendAddress;
-            /**
-             * The spelling here is sendAddressCount, which differs from RowsBean.sendAddresCount.
-             * Mapping code copying between the two must name each one separately.
-             */
             private int sendAddressCount;
             private String sendArea;
             private String sendCity;
@@ -872,19 +805,11 @@ public class EndCarInfo extends BaseDto {
             private String sendProvince;
             private String sendTel;
             private int sendType;
-            /**
-             * The casing here is sendbdmapLatilongi and sendgdmapLatilongi, with lower-case bd and
-             * gd after "send". The accessors keep that casing, which defines the property names.
-             */
             private String sendbdmapLatilongi;
             private String sendcustomerName;
             private String sendgdmapLatilongi;
             private int shippingTypeId;
             private int signCountTotal;
-            /**
-             * The name here is signPic, while RowsBean uses sginPic. The two are not
-             * interchangeable by name.
-             */
             private String signPic;
             private int totalResult;
             private String trackNo;
@@ -894,10 +819,6 @@ public class EndCarInfo extends BaseDto {
             private int updateLogin;
             private String updateLoginName;
             private String updateTime;
-            /**
-             * This repeats the parent row's waybilNo and waybillId. Nothing keeps the two copies
-             * equal.
-             */
             private String waybilNo;
             private int waybillId;
 
@@ -1469,10 +1390,6 @@ public class EndCarInfo extends BaseDto {
                 this.sendType = sendType;
             }
 
-            /**
-             * The accessor name keeps the lower-case "bdmap" after "Send", so the property is
-             * "sendbdmapLatilongi".
-             */
             public String getSendbdmapLatilongi() {
                 return sendbdmapLatilongi;
             }
@@ -1489,10 +1406,6 @@ public class EndCarInfo extends BaseDto {
                 this.sendcustomerName = sendcustomerName;
             }
 
-            /**
-             * The accessor name keeps the lower-case "gdmap" after "Send", matching the field's
-             * casing.
-             */
             public String getSendgdmapLatilongi() {
                 return sendgdmapLatilongi;
             }
