@@ -177,7 +177,6 @@ public class WaitSendCarFragment extends BaseMvpFragment<WaitSendCarContract.Vie
                 } else {
                     String ids = "";
                     for (WaitCarInfo.RowsBean row : checkData) {
-                        // Every row in checkData is ticked already, so this check always passes.
                         if (row.isCheck()) {
                             ids += row.getSaleId() + ",";
                         }
@@ -285,8 +284,6 @@ public class WaitSendCarFragment extends BaseMvpFragment<WaitSendCarContract.Vie
         // page is advanced only after a successful response, so a failed request asks for the same
         // page again.
         page++;
-        // Unlike the activity, rows are not filtered here. The totals are recomputed because new
-        // rows may arrive already ticked.
         list.addAll(waitCarInfo.getRows());
         adapter.addAllAndClear(list);
         setTotalData();
