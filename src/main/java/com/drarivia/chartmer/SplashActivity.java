@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
     private void init(){
         SharedPreferences preferences = getSharedPreferences("first_pre", MODE_PRIVATE);
         String phone = PrefUtils.getSettingString(this, PrefUtils.SettingsField.PHONE, "");
-        String modelName = PrefUtils.getSettingString(this, PrefUtils.SettingsField.USER_PWD, "");
+        String pwd = PrefUtils.getSettingString(this, PrefUtils.SettingsField.USER_PWD, "");
         UserInfo info = LoginUtil.getUserInfo();
 
         // With user info that has a merchant id it goes home; otherwise it goes to login.
