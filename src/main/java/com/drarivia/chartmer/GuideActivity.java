@@ -116,8 +116,7 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
             }
 
             // Checking by view id keeps exactly one dot selected in the RadioGroup.
-            int setCurrent=(int)dots[currentIndex];
-            dots_group.check(setCurrent);
+            dots_group.check(dots[currentIndex]);
         }
     }
 
@@ -144,8 +143,8 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent moti) {
-        return gesture_detector.onTouchEvent(moti);
+    public boolean onTouchEvent(MotionEvent event) {
+        return gesture_detector.onTouchEvent(event);
     }
 
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
