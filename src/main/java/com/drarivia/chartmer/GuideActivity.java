@@ -67,7 +67,6 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
         dots_group=(RadioGroup)findViewById(R.id.dots_group);
         btn_jump = (Button) findViewById(R.id.btn_jump);//跳过Button
         btn_enter = (Button) findViewById(R.id.btn_enter);//进入按钮
-        // Enter stays hidden until setCurrentDot reaches the last page.
         btn_enter.setVisibility(View.INVISIBLE);
 
         addAdFlipperImageViews();
@@ -98,10 +97,6 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
         return adFlipperImageView;
     }
 
-    /**
-     * With four dots the last page is index 3; there the dots and skip button hide and enter
-     * shows, and every other page reverses that.
-     */
     private void setCurrentDot(){
         if(currentIndex >= 0){
             //设置index == 3时 跳过按钮隐藏 进入按钮显示
@@ -115,7 +110,6 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
                 btn_enter.setVisibility(View.INVISIBLE);
             }
 
-            // Checking by view id keeps exactly one dot selected in the RadioGroup.
             dots_group.check(dots[currentIndex]);
         }
     }
@@ -123,16 +117,10 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
     public void goHome(View v) {
         Intent  intent = new Intent(this, LoginCodeActivity.class);
         startActivity(intent);
-        // The flag is written before finish so the guide is marked as seen once the user leaves
-        // it.
         setGuided();
         finish();
     }
 
-    /**
-     * Stores isFirst=false in the private "first_pre" file; commit writes synchronously and
-     * returns only when done.
-     */
     private void setGuided(){
         SharedPreferences preferences = getSharedPreferences("first_pre", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -149,23 +137,17 @@ public class GuideActivity  extends BaseActivity implements GestureDetector.OnGe
 
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                            float velocityY) {
-        // A positive e1 minus e2 means the finger moved left, which shows the next page; for
-        // example, a start at x=400 and an end at x=250 gives 150 > 100.
         if (e1.getX() - e2.getX() > FLING_MIN_DISTANCE
                 && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-            // Stops at the last page with no wraparound, so currentIndex never exceeds ad_count -
-            // 1.
             if (currentIndex < ad_count - 1) {
                 currentIndex++;
                 setCurrentDot();
-                // The animations are set before showNext so they apply to this transition.
                 view_flipper.setInAnimation(this,R.anim.flipper_left_in);
                 view_flipper.setOutAnimation(this, R.anim.flipper_left_out);
                 view_flipper.showNext();
             }
         } else if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE
                 && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-            // Stops at the first page, so currentIndex never drops below 0.
             if(currentIndex > 0 && currentIndex < ad_count){
                 currentIndex--;
                 setCurrentDot();

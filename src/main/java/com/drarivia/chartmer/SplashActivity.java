@@ -78,16 +78,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     protected void initView() {
-        // A static reference lets other classes reach this instance.
         mainActivity = this;
         mVersionUpdate = new VersionUpdate(this);
         mCustomPermission = new CustomPermission(this);
         mLoginAuto = new AutoLogin(this);
     }
 
-    /**
-     * The permission flow starts from the version check callback, so one start routes once.
-     */
     protected void initData() {
         checkVersion();
     }
@@ -102,7 +98,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initPermisson() {
-        // init runs only from the permission callback.
         mCustomPermission.initPermisson(new CallBack() {
             @Override
             public void Do(int nCode, Object param0, Object... params) {
@@ -136,7 +131,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void close() {
-        // The flag is set before finish so a later cancel() does nothing.
         mClose = true;
         finish();
     }
