@@ -21,13 +21,11 @@ public class LoginUtil {
 
     public static boolean getBoolean(){
         SharedPreferences sp = BaseContext.getApplication().getSharedPreferences("isLoginIM", Context.MODE_PRIVATE);
-        boolean isLoginIm = sp.getBoolean("isLoginIM", true);
-        return isLoginIm;
+        return sp.getBoolean("isLoginIM", true);
     }
     public static void saveUserInfo(UserInfo userInfoDto){
         if(userInfoDto!=null){
             SharedPreferences sp = BaseContext.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-            String userInfoString = sp.getString("userInfo","");
             Gson gson = new Gson();
             SharedPreferences.Editor editor = sp.edit();
             String userInfoJsonStr = gson.toJson(userInfoDto);
