@@ -181,8 +181,7 @@ public class LoginPwdActivity extends BaseMvpActivity<LoginPwdContract.View, Log
      * @return: boolean
      */
     private boolean validate() {
-        boolean result = true;
-        return result;
+        return true;
     }
 
     /**
@@ -250,8 +249,8 @@ public class LoginPwdActivity extends BaseMvpActivity<LoginPwdContract.View, Log
      */
     private class MyFocusChangeListener implements View.OnFocusChangeListener {
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (!b) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) {
                 switch (view.getId()) {
                     case R.id.edit_phone:
                         phone = edit_phone.getText().toString().trim();

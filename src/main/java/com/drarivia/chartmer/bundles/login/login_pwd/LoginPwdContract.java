@@ -8,6 +8,6 @@ public class LoginPwdContract {
     }
 
     interface Presenter {
-        void loginPwd(String name, String password);
+        void loginPwd(String phone, String password);
     }
 }
