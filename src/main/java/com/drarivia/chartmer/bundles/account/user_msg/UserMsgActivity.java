@@ -57,7 +57,7 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
     }
 
     private void getNetWorkData() {
-        requestOrderData();
+        requestMsgData();
     }
 
     protected void initView() {
@@ -65,9 +65,9 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
         mRecyclerView = (RecyclerView)findViewById(R.id.recycle_view);
         initPullRefresh();
 
-        LinearLayoutManager orderLayoutManager = new LinearLayoutManager(this);
-        orderLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(orderLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new UserMsgAdapter(this,new ArrayList<UserMsg>());
         mRecyclerView.setAdapter(mAdapter);
         //item点击事件处理
@@ -83,7 +83,7 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
             @Override
             public void onRefresh() {
                 pageIndex = pageIndexBegin;
-                requestOrderData();
+                requestMsgData();
             }
         });
         mSwipeRefreshLayout.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
@@ -100,7 +100,7 @@ public class UserMsgActivity extends BaseMvpActivity<UserMsgContract.View, UserM
             mPresenter.findMegInfoList(""+staff_id, pageIndex, pageSize);
         }
     }
-    private void requestOrderData() {
+    private void requestMsgData() {
         mAdapter.setNewData(new ArrayList<UserMsg>()) ;
         pageIndex = pageIndexBegin ;
         mCanNext = true;
