@@ -104,7 +104,7 @@ public class SettingActivity extends BaseMvpActivity<SettingContract.View, Setti
                 UserInfo user = LoginUtil.getUserInfo();
 
                 param.put("staff_id", user.getStaff_id() + "");
-                mPresenter.methodCancellation(param);
+                mPresenter.cancellation(param);
 
             }
         });
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseMvpActivity<SettingContract.View, Setti
     }
 
     @Override
-    public void onmCancellationdSuccesss() {
+    public void onCancellationSuccess() {
         AccountProvider.removeAccount(AccountProvider.getAccount());
         LoginUtil.clearUserInfo(null);
         AccountProvider.removeAddressInfoFromFile();

@@ -8,10 +8,10 @@ public class SettingContract {
     
     interface View extends IBaseView {
 
-        public void onmCancellationdSuccesss();
+        public void onCancellationSuccess();
     }
 
     interface Presenter {
-        void methodCancellation(Map param);
+        void cancellation(Map param);
     }
 }

@@ -21,12 +21,12 @@ public class SettingPresenter extends BasePresenter<SettingContract.View>
             .build().create(SettingService.class);
 
     @Override
-    public void methodCancellation(Map param) {
+    public void cancellation(Map param) {
 
         Observable.Transformer<BUResponse<JSONObject>, JSONObject> transformer =
                 RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject);
 
-        service.methodCancellation(new BURequest().put(param))
+        service.cancellation(new BURequest().put(param))
                 .compose(transformer)
                 .subscribe(new Observer<JSONObject>() {
                     @Override
@@ -42,7 +42,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View>
                     @Override
                     public void onNext(JSONObject data) {
                         if (SettingPresenter.this.getView() != null) {
-                            SettingPresenter.this.getView().onmCancellationdSuccesss();
+                            SettingPresenter.this.getView().onCancellationSuccess();
                         }
                     }
                 });

@@ -13,5 +13,5 @@ import rx.Observable;
 public interface SettingService {
 
     @POST("merchantAppUser/cancellation")
-    Observable<BUResponse<JSONObject>> methodCancellation(@Body BURequest param);
+    Observable<BUResponse<JSONObject>> cancellation(@Body BURequest param);
 }
