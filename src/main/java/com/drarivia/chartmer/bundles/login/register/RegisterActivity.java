@@ -470,7 +470,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.View, Reg
      * @return: void
      */
     public void onCheckCityClick(View view) {
-        WeelDialog.showWheelPicker(this, mCityListStr, onSelectCityService)
+        WeelDialog.showWheelPicker(this, mCityListStr, onSelectCityListener)
                 .setText("选择注册城市");
     }
 
@@ -490,11 +490,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.View, Reg
 
     /**
      * @描述: 弹窗选择公司
-     * @方法名: onSelectCityService
+     * @方法名: onSelectCityListener
      * @参数: []
-     * @返回: onSelectCityService
+     * @返回: onSelectCityListener
      */
-    private WeelDialog.OnWeelPickerClickListener onSelectCityService = new WeelDialog.OnWeelPickerClickListener() {
+    private WeelDialog.OnWeelPickerClickListener onSelectCityListener = new WeelDialog.OnWeelPickerClickListener() {
         @Override
         public void onCancel() {
 
