@@ -47,19 +47,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         // activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
         	int errCode = resp.errCode;
-        	if(errCode==0){
+        	if(errCode==BaseResp.ErrCode.ERR_OK){
                 EventBus.getDefault().post(WebJsInterface.MSG_PAY_SUCCEED);
                 EventBus.getDefault().post(new WebJsInterface.EventOrderPaySucess());
                 DialogUtil.makeToast(getApplicationContext(), "支付成功");
         	}
-        	if (errCode==-1) {
+        	if (errCode==BaseResp.ErrCode.ERR_COMM) {
         		Toast.makeText(getApplicationContext(), "签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、您的微信账号异常等。", Toast.LENGTH_SHORT).show();
 			}
         	// -2 is the user cancelling. Any other non-zero code, including -1, counts as a
         	// failure, so -1 shows the toast and also posts the failure message.
-        	if (errCode==-2) {
+        	if (errCode==BaseResp.ErrCode.ERR_USER_CANCEL) {
         		EventBus.getDefault().post(WebJsInterface.MSG_PAY_CANCELED);
-        	} else if (errCode!=0) {
+        	} else if (errCode!=BaseResp.ErrCode.ERR_OK) {
         		EventBus.getDefault().post(WebJsInterface.MSG_PAY_FAILD);
         	}
         }
