@@ -30,7 +30,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Replaces the stored intent so later getIntent calls see the newest payment result.
 		setIntent(intent);
         api.handleIntent(intent, this);
 	}
@@ -40,11 +39,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// Posted for every response, before the type check, so the JS interface resets its busy
-		// flag and unregisters even when the result is not a payment.
 		EventBus.getDefault().post(WebJsInterface.MSG_PAY_IDLE);
-        // Only payment responses update the payment outcome; any other type just closes the
-        // activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
         	int errCode = resp.errCode;
         	if(errCode==BaseResp.ErrCode.ERR_OK){
@@ -55,16 +50,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         	if (errCode==BaseResp.ErrCode.ERR_COMM) {
         		Toast.makeText(getApplicationContext(), "签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、您的微信账号异常等。", Toast.LENGTH_SHORT).show();
 			}
-        	// -2 is the user cancelling. Any other non-zero code, including -1, counts as a
-        	// failure, so -1 shows the toast and also posts the failure message.
         	if (errCode==BaseResp.ErrCode.ERR_USER_CANCEL) {
         		EventBus.getDefault().post(WebJsInterface.MSG_PAY_CANCELED);
         	} else if (errCode!=BaseResp.ErrCode.ERR_OK) {
         		EventBus.getDefault().post(WebJsInterface.MSG_PAY_FAILD);
         	}
         }
-        // Always closes, whatever the response type or code, so the screen never stays in front of
-        // the app.
         finish();
 	}
 }

@@ -7,10 +7,6 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/**
- * Retrofit service whose relative path resolves against the base URL of the Retrofit instance that
- * builds it.
- */
 public interface WXPayService {
 	@POST("pay/unifiedorder")
     Call<ResponseBody> getWxOrderInfo(@Body RequestBody body);

@@ -13,9 +13,6 @@ public class WebJsInterface {
 	public static String MSG_PAY_FAILD   = "msg_pay_faild";
 	public static String MSG_PAY_CANCELED= "msg_pay_canceled";
 	public static String MSG_PAY_IDLE    = "msg_pay_idle";
-	/**
-	 * Static, so the busy state is shared across all instances and WebViews, not kept per page.
-	 */
 	private static boolean isIdle = true; //是否空闲，避免重复点击发起多笔支付订单
     private Activity mContext;
     public WebJsInterface(Activity context) {
@@ -34,8 +31,6 @@ public class WebJsInterface {
     	if (!isIdle) {
 			Toast.makeText(mContext.getApplication(), "您当前已有一笔支付交易在进行...", Toast.LENGTH_SHORT).show();
 		}else{
-			// Registering here pairs with unregistering in the subscriber, so each payment
-			// registers once only while one is in flight.
 			EventBus.getDefault().register(this);
 			isIdle=false;
 			WXPayHelper.getInstance(mContext);
