@@ -25,7 +25,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.View> 
     private Subscription feeSubscription;
 
     public PlaceOrderPresenter() {
-        this.service = (OrderService) new RxRetrofit.Builder("https://tms.example:90/tms-service/")
+        this.service = new RxRetrofit.Builder("https://tms.example:90/tms-service/")
                 .build().create(OrderService.class);
         accountPresenter = new AccountPresenter();
     }
