@@ -37,7 +37,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.View, Ord
     public final static String FEE_TYPE_TJF = "T";
     public static final int REQUEST_ORDER_PAY = 1001;
     public static final int WECHAT_PAY_TYPE = 1;
-    public static final int BALANCE_PAY_TYPE = WECHAT_PAY_TYPE+1;
+    public static final int BALANCE_PAY_TYPE = 2;
     public static final int USER_PAY_TYPE = 3;
 
     private TextView tv_coupon_fee;
@@ -291,7 +291,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.View, Ord
                     vIntent.putExtra("merchant_name", merchant_name);
                     vIntent.putExtra("pay_attach", pay_attach);
                     vIntent.putExtra("pay_order_ids", pay_order_ids);
-                    long vFee = new Double(Math.round(vEndFee * 100)).longValue();
+                    long vFee = Math.round(vEndFee * 100);
                     vIntent.putExtra("pay_fee", vFee + "");
                     vIntent.putExtra("sale_no", sale_no);
                     //他人代付请求码
