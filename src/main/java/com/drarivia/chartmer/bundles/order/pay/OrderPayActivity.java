@@ -43,7 +43,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.View, Ord
     private TextView tv_coupon_fee;
     private ImageView iv_coupon_arrow;
     private String sale_id = "";
-    private String Fee_total;
+    private String carriage_fee;
     private double favour_fee;//折扣费用
     private int mPayType = WECHAT_PAY_TYPE;
     private String merchant_fee_id = "";
@@ -106,7 +106,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.View, Ord
     public void onGetFeeBillInfo(OrderFeeBillInfo feeBillInfo) {
         if (feeBillInfo != null) {
             mOrderFeeBillInfo = feeBillInfo;
-            Fee_total = feeBillInfo.getCarriage_fee() + "";
+            carriage_fee = feeBillInfo.getCarriage_fee() + "";
             merchant_fee_id = feeBillInfo.getMerchant_fee_id() + "";
             helper.setText(R.id.tv_carriage_fee, "运费 : " + MathUtil.doubleToString2(feeBillInfo.getCarriage_fee()));
             helper.setText(R.id.tv_upstairs_fee, "附加费 : " + MathUtil.doubleToString2(feeBillInfo.getUpstairs_fee()));
@@ -152,7 +152,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.View, Ord
             Intent vIntent = new Intent(this, CouponsActivity.class);
             vIntent.putExtra("merchant_id", LoginUtil.getUserInfo().getMerchant_id());
             vIntent.putExtra("isAllCoupon", "N");
-            vIntent.putExtra("amount", Fee_total);
+            vIntent.putExtra("amount", carriage_fee);
             vIntent.putExtra("merchant_coupon_id", merchant_coupon_id);
             startActivityForResult(vIntent, REQUEST_ORDER_PAY);
 
