@@ -9,7 +9,7 @@ public interface OrderPayContract {
 
     interface Presenter extends CouponsContract.Presenter{
         void getFeeBillInfo(String merchant_fee_id, String sale_id);
-        void balancePay(BalancePay fundsItem);
+        void balancePay(BalancePay balancePay);
     }
 
     interface View extends CouponsContract.View {

@@ -10,7 +10,7 @@ public class PayListContract {
     }
 
     interface View extends IBaseView {
-        void onPayListCallBack(int page_index, OrderBilles order);
+        void onPayListCallBack(int page_index, OrderBilles orderBilles);
     }
 
 }

@@ -40,9 +40,9 @@ public class PayListPresenter extends BasePresenter<PayListContract.View> implem
             }
 
             @Override
-            public void onNext(OrderBilles o) {
+            public void onNext(OrderBilles data) {
                 if (getView() != null) {
-                    getView().onPayListCallBack(page_index,o);
+                    getView().onPayListCallBack(page_index,data);
                 }
             }
         });
