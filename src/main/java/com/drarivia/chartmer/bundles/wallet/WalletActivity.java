@@ -85,9 +85,9 @@ public class WalletActivity extends BaseMvpActivity<WalletContract.View, WalletP
     // 充值
     public void onButtonAddClick(View view) {
         Log.d("wlt", "onButtonAddClick");
-        final AlertDialog.Builder alertDialog7 = new AlertDialog.Builder(this);
-        View view3 = View.inflate(this, R.layout.activity_wallet_pop, null);
-        final EditText vMoney = (EditText) view3.findViewById(R.id.add_money);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        View dialogView = View.inflate(this, R.layout.activity_wallet_pop, null);
+        final EditText vMoney = (EditText) dialogView.findViewById(R.id.add_money);
         // 禁止输入单独的 "0"
         vMoney.addTextChangedListener(new TextWatcher() {
             public String beforeText;
@@ -112,11 +112,11 @@ public class WalletActivity extends BaseMvpActivity<WalletContract.View, WalletP
                 }
             }
         });
-        final Button vButtonCancel = (Button) view3.findViewById(R.id.button_cancel);
-        final Button vButtonConfirm = (Button) view3.findViewById(R.id.button_confirm);
-        alertDialog7.setView(view3).create();
-        alertDialog7.setCancelable(false);
-        final AlertDialog show = alertDialog7.show();
+        final Button vButtonCancel = (Button) dialogView.findViewById(R.id.button_cancel);
+        final Button vButtonConfirm = (Button) dialogView.findViewById(R.id.button_confirm);
+        dialogBuilder.setView(dialogView).create();
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.show();
         vButtonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,12 +127,12 @@ public class WalletActivity extends BaseMvpActivity<WalletContract.View, WalletP
                     Log.d("wlt", "vButtonConfirm:" + vMoneyStr);
                     String vPayNo = "PAY" + System.currentTimeMillis();
                     // 元转换为分
-                    long vMoney = Math.round(Double.parseDouble(vMoneyStr) * 100);
+                    long vFee = Math.round(Double.parseDouble(vMoneyStr) * 100);
                     WXPayHelper.getInstance(WalletActivity.this).placeOrder(WalletActivity.this,
                             DatasConfig.WX_MCH_ID, "[" + AccountProvider.getAccount().getMerchant_name() + "]-余额充值(" + vMoneyStr + "元)",
-                            "" + vPayNo, "" + vMoney, AccountProvider.getAccount().getMerchant_id() + ";" +
+                            "" + vPayNo, "" + vFee, AccountProvider.getAccount().getMerchant_id() + ";" +
                                     AccountProvider.getAccount().getGroup_id() + ";" + AccountProvider.getAccount().getCompany_id() + ";0;0");
-                    show.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class WalletActivity extends BaseMvpActivity<WalletContract.View, WalletP
             @Override
             public void onClick(View v) {
                 Log.d("wlt", "vButtonConfirm");
-                show.dismiss();
+                dialog.dismiss();
             }
         });
     }
