@@ -54,7 +54,7 @@ public class CouponsActivity extends BaseMvpActivity<CouponsContract.View, Coupo
         if (vMerchant_id != null)
             this.merchant_id = vMerchant_id;
 
-        TextView vTitleText = (TextView)helper.getView(R.id.title_text);
+        TextView vTitleText = helper.getView(R.id.title_text);
         String vIsAllCoupon = intent.getStringExtra("isAllCoupon");
         if(vIsAllCoupon != null)
         {
@@ -81,14 +81,14 @@ public class CouponsActivity extends BaseMvpActivity<CouponsContract.View, Coupo
         }
 
         // 配置RecyclerView布局
-        recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        recyclerView = helper.getView(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         mAdapter = new CouponsAdapter(mCouponList, merchant_coupon_id, isAllCoupon);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(onSelected);
 
-        Button vButton = (Button)helper.getView(R.id.button_nouse);
+        Button vButton = helper.getView(R.id.button_nouse);
         if(isAllCoupon)
         {
             vButton.setVisibility(View.GONE);

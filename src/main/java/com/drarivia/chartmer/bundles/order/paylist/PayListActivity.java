@@ -46,7 +46,7 @@ public class PayListActivity extends BaseMvpActivity<PayListContract.View, PayLi
         helper.setText(R.id.title, "账单明细");
         helper.getView(R.id.tv_back).setOnClickListener(v -> finish());
 
-        recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new PayListAdapter(orderBills);
         mAdapter.setEnableLoadMore(true);
