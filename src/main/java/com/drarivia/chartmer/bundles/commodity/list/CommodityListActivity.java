@@ -43,7 +43,7 @@ public class CommodityListActivity extends BaseMvpActivity<CommodityListContract
 
             // The tapped item is remembered with its row index, so the edited copy can go back
             // into the same slot. For example, tapping row 2 stores pos 2.
-            tmpBean = (CommodityBean) mAdapter.getItem(position);
+            tmpBean = mAdapter.getItem(position);
             tmpBean.setPos(position);
             Intent intent = new Intent(CommodityListActivity.this, CommodityAddActivity.class);
             intent.putExtra("commodity", BaseDto.toJson(tmpBean));
@@ -101,19 +101,19 @@ public class CommodityListActivity extends BaseMvpActivity<CommodityListContract
      * currently being edited goes back into its old slot. Any other bean is appended to the end.
      */
     @Subscribe
-    public void onAddComodityBack(final CommodityBean photoBitmap) {
-        if (photoBitmap != null) {
+    public void onAddComodityBack(final CommodityBean commodityBean) {
+        if (commodityBean != null) {
 
-            if (photoBitmap.getPos() > -1 && tmpBean!=null && photoBitmap.getPos()==tmpBean.getPos()) {
+            if (commodityBean.getPos() > -1 && tmpBean!=null && commodityBean.getPos()==tmpBean.getPos()) {
                 // Clearing tmpBean here stops onResume from inserting the original item as well as
                 // the edited copy.
                 tmpBean = null;
                 // Inserting at pos assumes the list has not shrunk below pos since the row was
                 // removed. Otherwise List.add throws IndexOutOfBoundsException.
-                commodityBeans.add(photoBitmap.getPos(), photoBitmap);
+                commodityBeans.add(commodityBean.getPos(), commodityBean);
 
             } else {
-                commodityBeans.add(photoBitmap);
+                commodityBeans.add(commodityBean);
             }
         }
         // Either the list or the empty-state image is shown, never both. The same check runs after
