@@ -12,5 +12,5 @@ import rx.Observable;
 public interface CommodityService {
     // 获取商品类目
     @POST("merchantAppUser/getCategoryList")
-    Observable<BUResponse<Category>> getCategory(@Body BURequest user);
+    Observable<BUResponse<Category>> getCategory(@Body BURequest request);
 }

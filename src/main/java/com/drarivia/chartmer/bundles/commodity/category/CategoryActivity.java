@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CategoryActivity extends BaseMvpActivity<CategoryContract.View, CategoryPresenter> implements CategoryContract.View {
     private Category mCategory = null;
 
-    public void onButtonBackClick(android.view.View View)
+    public void onButtonBackClick(android.view.View view)
     {
         finish();
     }

@@ -53,16 +53,16 @@ public class CategoryDialog extends Dialog {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             mSelectIndex = position;
-            Category.CategoryBean vItem = stringList.get(position);
+            Category.CategoryBean vItem = categoryList.get(position);
             mSelectText = vItem.getCategory();
-            dialogAdapter.setNewData(stringList);
+            dialogAdapter.setNewData(categoryList);
         }
     };
-    private List<Category.CategoryBean> stringList;
+    private List<Category.CategoryBean> categoryList;
 
-    public CategoryDialog(@NonNull Context context, List<Category.CategoryBean> stringList) {
+    public CategoryDialog(@NonNull Context context, List<Category.CategoryBean> categoryList) {
         super(context);
-        this.stringList = stringList;
+        this.categoryList = categoryList;
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CategoryDialog extends Dialog {
         mRvList = findViewById(R.id.rv_list);
 
         if (!TextUtils.isEmpty(mTitleName)) mTvTitleDialog.setText(mTitleName);
-        if (stringList != null && stringList.size() > 0) {
-            mSelectText = stringList.get(0).getCategory();
+        if (categoryList != null && categoryList.size() > 0) {
+            mSelectText = categoryList.get(0).getCategory();
         }
 
         initRecycleView();
@@ -90,7 +90,7 @@ public class CategoryDialog extends Dialog {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRvList.setLayoutManager(linearLayoutManager);
 
-        dialogAdapter = new DialogAdapter(stringList);
+        dialogAdapter = new DialogAdapter(categoryList);
         dialogAdapter.setEnableLoadMore(true);
         mRvList.setAdapter(dialogAdapter);
         dialogAdapter.setOnItemClickListener(onSelected);
