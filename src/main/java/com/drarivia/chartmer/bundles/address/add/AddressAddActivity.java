@@ -300,8 +300,7 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
                 // Fires after every pan or animation, including the ones showPointFirst and
                 // showAddressInfo start, so those also trigger a reverse geocode and a fresh
                 // marker.
-                LatLng cenpt = status.target;
-                LatLng latLng = cenpt;
+                LatLng latLng = status.target;
 
                 //将传入的经纬度变为具体地址传入到地址编码对象中
                 System.out.println(latLng.latitude + "," + latLng.longitude);
@@ -614,13 +613,13 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
             if (position < addressList.size()) {
                 helper.setVisible(R.id.recyclerView, false);
 
-                PoiInfo address = addressList.get(position);
+                PoiInfo poi = addressList.get(position);
 
-                helper.setText(R.id.tv_detail_address, address.getName());
-                AddressAddActivity.this.address.setArea(address.getArea());
-                AddressAddActivity.this.address.setStore_addr(address.getName());
+                helper.setText(R.id.tv_detail_address, poi.getName());
+                AddressAddActivity.this.address.setArea(poi.getArea());
+                AddressAddActivity.this.address.setStore_addr(poi.getName());
                 // Stored as "longitude,latitude" to match showAddressInfo's parsing.
-                AddressAddActivity.this.address.setBdmap_latilongi(address.getLocation().longitude + "," + address.getLocation().latitude);
+                AddressAddActivity.this.address.setBdmap_latilongi(poi.getLocation().longitude + "," + poi.getLocation().latitude);
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm != null){
@@ -628,13 +627,13 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
                 }
 
 
-                LatLng latLng = address.getLocation();
+                LatLng latLng = poi.getLocation();
                 //地图显示状态
                 MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
                 //显示当前坐标的位置
                 mBaiduMap.setMapStatus(update);
                 //显示地图上的标注，
-                showMark(latLng, address.getName(), address.getAddress(), address.getArea());
+                showMark(latLng, poi.getName(), poi.getAddress(), poi.getArea());
             }
         }
     };
@@ -652,8 +651,8 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pop_map_over, null);
         TextView address_map_over_address = (TextView) view.findViewById(R.id.TextViewAddress);
         address_map_over_address.setText(inAddress);
-        TextView address_map_over_phone = (TextView) view.findViewById(R.id.TextViewAddressDetail);
-        address_map_over_phone.setText(inAddressDetail);
+        TextView address_map_over_detail = (TextView) view.findViewById(R.id.TextViewAddressDetail);
+        address_map_over_detail.setText(inAddressDetail);
 
         // The window is drawn 100 pixels above the point so it clears the centre pin.
         mInfoWindow = new InfoWindow(view, latLng, -100);

@@ -263,9 +263,9 @@ public class AddressListActivity extends BaseMvpActivity<AddressListContract.Vie
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        if (R.id.rb_store == compoundButton.getId() && b && isStore.equals("N")) {
+        if (R.id.rb_store == compoundButton.getId() && isChecked && isStore.equals("N")) {
             isStore = "Y";
             rb_custom.setChecked(false);
             rb_store.setChecked(true);
@@ -278,7 +278,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListContract.Vie
 
             edit_search.setText("");
             lostRocus();
-        } else if (R.id.rb_custom == compoundButton.getId() && b && isStore.equals("Y")) {
+        } else if (R.id.rb_custom == compoundButton.getId() && isChecked && isStore.equals("Y")) {
             isStore = "N";
             rb_store.setChecked(false);
             rb_custom.setChecked(true);
