@@ -232,7 +232,6 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
         isNoSave = IntentUtils.getBooleanExtra(intent, "isNoSave", false);
         isTypeSend = IntentUtils.getBooleanExtra(intent,"isTypeSend",true);
         requestcode = IntentUtils.getIntExtra(intent, "requestcode", 0);
-        // The value read here is discarded.
         IntentUtils.getStringExtra(intent, "listShow","N");
 
         String addressJson = IntentUtils.getStringExtra(intent, "address", "");
@@ -427,7 +426,6 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
 
         address.setBdmap_latilongi(inAddress.getBdmap_latilongi());
 
-        // A null coordinate string throws here; an empty one falls back to the device location.
         if (!inAddress.getBdmap_latilongi().equals(""))
         {
             // Stops a pending first location fix from moving the map away from the saved address.
@@ -436,7 +434,7 @@ public class AddressAddActivity extends BaseMvpActivity<AddressAddContract.View,
             String[] latLong = inAddress.getBdmap_latilongi().split(",");
             // Stored as "longitude,latitude" (same order as showMark and onSelectDetailAddress
             // write it), so index 1 is latitude and index 0 is longitude for the LatLng
-            // constructor. A value without a comma throws here.
+            // constructor.
             LatLng latLng = new LatLng(Double.parseDouble(latLong[1]), Double.parseDouble(latLong[0]));
             //地图显示状态
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);

@@ -42,15 +42,12 @@ public class CommodityListActivity extends BaseMvpActivity<CommodityListContract
 
 
             // The tapped item is remembered with its row index, so the edited copy can go back
-            // into the same slot. For example, tapping row 2 stores pos 2.
+            // into the same slot.
             tmpBean = mAdapter.getItem(position);
             tmpBean.setPos(position);
             Intent intent = new Intent(CommodityListActivity.this, CommodityAddActivity.class);
             intent.putExtra("commodity", BaseDto.toJson(tmpBean));
 
-            // The row is taken out of the shared list while the item is being edited. It is put
-            // back either by onResume, at the stored pos, or by the event handler when the edited
-            // copy returns.
             startActivity(intent);
 
             // Removed while editing; put back in onResume or when the edited item comes back
@@ -108,16 +105,13 @@ public class CommodityListActivity extends BaseMvpActivity<CommodityListContract
                 // Clearing tmpBean here stops onResume from inserting the original item as well as
                 // the edited copy.
                 tmpBean = null;
-                // Inserting at pos assumes the list has not shrunk below pos since the row was
-                // removed. Otherwise List.add throws IndexOutOfBoundsException.
                 commodityBeans.add(commodityBean.getPos(), commodityBean);
 
             } else {
                 commodityBeans.add(commodityBean);
             }
         }
-        // Either the list or the empty-state image is shown, never both. The same check runs after
-        // a delete, an event, and onResume.
+        // Either the list or the empty-state image is shown, never both.
         if (commodityBeans != null && commodityBeans.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             helper.setVisible(R.id.im_note, false);

@@ -29,7 +29,6 @@ public class CommodityListAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, CommodityBean item) {
 
-        // Card titles number from 1. Layout position 0 is shown as "商品1".
         helper.setText(R.id.tv_commodity_title,"商品"+(helper.getLayoutPosition()+1));
         helper.setText(R.id.tv_commodity_name,item.getPro_code());
         helper.setText(R.id.tv_commodity_category,item.getCategory());
@@ -45,8 +44,6 @@ public class CommodityListAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
         helper.getView(R.id.btn_delete).setTag(helper.getLayoutPosition());
 
 
-        // Type 0 shows the weight section and type 1 shows the volume section. Any other value
-        // hides both.
         if (item.getGoods_type()==0){
             helper.getView(R.id.ll_commodity_weight).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_commodity_volume).setVisibility(View.GONE);

@@ -25,8 +25,6 @@ public class Category extends BaseDto {
     返回指定商品列表，每一个元素代表一种商品大类下面的一个具体小类
      */
     public List<CategoryBean> getCategoryList(String inBigTypeName, String inSmallTypeName){
-        // Matching uses exact equals on both names. A null item big name throws, and so does a
-        // null inSmallTypeName.
         List<Category.CategoryBean> vResultList = new ArrayList<Category.CategoryBean>();
 
         if (data_list != null){
@@ -73,8 +71,6 @@ public class Category extends BaseDto {
     判断列表中指定的小类名称是否存在
      */
     public boolean hasSmallTypeInList(String inSmallType, List<CategoryBean> inList){
-        // This is a linear scan, which makes getSmallTypeList quadratic in the number of entries.
-        // An empty inList returns false.
         boolean vHasIt = false;
 
         for (int i=0;i<inList.size();i++){
@@ -92,8 +88,6 @@ public class Category extends BaseDto {
     返回去重复的Big类型列表
      */
     public List<CategoryBean> getBigTypeList(){
-        // The first entry seen for each distinct big name is kept. For example, entries (A,x),
-        // (A,y), (B,z) give (A,x) and (B,z).
         List<CategoryBean> vResultList = new ArrayList<CategoryBean>();
 
         if (null != data_list){
@@ -113,7 +107,6 @@ public class Category extends BaseDto {
     判断列表中是否存在指定的大类商品类型名
      */
     public boolean hasBigTypeInList(String inBigType, List<CategoryBean> inList){
-        // A linear scan by exact equals. An item whose goods_type_name is null throws.
         boolean vHasIt = false;
 
         for (int i=0;i<inList.size();i++){
@@ -133,7 +126,6 @@ public class Category extends BaseDto {
      */
     public static class CategoryBean {
         public CategoryBean(){
-            // requestcode starts at 2000 here, while CommodityBean starts it at 0.
             requestcode = 2000;
 
             goods_type = 0;

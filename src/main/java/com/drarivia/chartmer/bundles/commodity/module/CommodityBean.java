@@ -10,9 +10,6 @@ public class CommodityBean extends BaseDto {
 
     private int pos = 0;
 
-    /**
-     * This method has no effect. It copies no fields.
-     */
     public void copyProcedure(CommodityBean inSourceProc, CommodityBean inDescProc) {
 
     }
@@ -26,10 +23,6 @@ public class CommodityBean extends BaseDto {
     private double gross_weight;
     private double volume;
     private String remark;
-    /**
-     * Length, width and height are Strings, which the adapter passes to setText directly. Numeric
-     * fields have to be concatenated with "" to become text.
-     */
     private String length;
     private String width;
     private String height;
@@ -47,9 +40,6 @@ public class CommodityBean extends BaseDto {
     }
 
     private int requestcode;
-    /**
-     * Every String starts non-null. The dimensions start as "0", not as empty strings.
-     */
     public CommodityBean() {
         pos =0;
         pro_code = "";
