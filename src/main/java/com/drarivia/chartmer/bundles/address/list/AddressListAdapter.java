@@ -60,7 +60,7 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
 
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.right_menu));
 
-        holder.tvDeletItem.setOnClickListener(new View.OnClickListener() {
+        holder.ivDeleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mItemManger.closeItem(position);
@@ -68,7 +68,7 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
             }
         });
 
-        holder.tvEditItem.setOnClickListener(new View.OnClickListener() {
+        holder.ivEditItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onItemEditListener.onEditClick(position, mItemManger);
@@ -88,8 +88,8 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
 
         TextView tv_name, tv_phone, tv_address;
         private final View content;
-        private final ImageView tvEditItem;
-        private final ImageView tvDeletItem;
+        private final ImageView ivEditItem;
+        private final ImageView ivDeleteItem;
         private final SwipeLayout swipeLayout;
 
         public ViewHolder(View itemView) {
@@ -99,8 +99,8 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
             tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
             tv_address = (TextView) itemView.findViewById(R.id.tv_address);
 
-            tvEditItem = (ImageView) itemView.findViewById(R.id.edit_item);
-            tvDeletItem = (ImageView) itemView.findViewById(R.id.delete_item);
+            ivEditItem = (ImageView) itemView.findViewById(R.id.edit_item);
+            ivDeleteItem = (ImageView) itemView.findViewById(R.id.delete_item);
             swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
         }
 
