@@ -41,7 +41,6 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Vi
 
     @Override
     public int getItemCount() {
-        // A null goods list throws here.
         return mGoodsList.size();
     }
 

@@ -86,7 +86,6 @@ public class OrderListActivity extends BaseMvpActivity<OrderListContract.View, O
         //region 待支付
         Bundle c1 = new Bundle();
         c1.putInt("orderType", 0);
-        // Assumes a logged-in user; a null user info throws here.
         c1.putString("merchant_id", LoginUtil.getUserInfo().getMerchant_id());
         c1.putString("orderState", "");
 

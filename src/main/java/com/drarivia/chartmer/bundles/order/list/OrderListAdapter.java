@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Orders.OrderBean, BaseVie
         view_line3 = helper.getView(R.id.view_line3);
         if (mOrderType == 0) {
             // For tab 0 the order number gets a suffix showing whether it is an adjustment fee
-            // ("T") or an order fee; a null fee type throws.
+            // ("T") or an order fee.
             if (item.getFee_type().equals(FEE_TYPE_TJF)) {
                 helper.setText(R.id.tv_order_id, "订单号 : " + item.getSale_no()+"(调节费)");
             } else {

@@ -85,16 +85,12 @@ public class OrderDetail extends BaseDto {
         // A new list is built each call, so callers may add to or remove from it without touching
         // goods_list.
         List<DeliveryListBean.GoodsItemsBean> vResultItems = new ArrayList<DeliveryListBean.GoodsItemsBean>();
-        // goods_list is read with no null check; an order with no goods list set throws
-        // NullPointerException here.
         List<DeliveryListBean.GoodsItemsBean> vGoodsList = getGoods_list();
         // The run marker starts empty, so a first item whose store name is the empty string counts
         // as a repeat and is skipped.
         String store_full_name = "";
         for (int j =0; j < vGoodsList.size(); j++){
             DeliveryListBean.GoodsItemsBean vGoodsItem = vGoodsList.get(j);
-            // equals is called on the item's name, so an item with a null store name throws
-            // NullPointerException.
             if(vGoodsItem.getStore_full_name().equals(store_full_name)){
 
             }else{
@@ -125,14 +121,12 @@ public class OrderDetail extends BaseDto {
      */
     public List<DeliveryListBean.GoodsItemsBean> getAddressGoodsList(String in_store_full_name){
         List<DeliveryListBean.GoodsItemsBean> vResultItems = new ArrayList<DeliveryListBean.GoodsItemsBean>();
-        // As in getAddressList, a null goods_list throws NullPointerException.
         List<DeliveryListBean.GoodsItemsBean> vGoodsList = getGoods_list();
         // A null name matches nothing, because equals(null) is false, so it falls through to the
         // full list below.
         String store_full_name = in_store_full_name;
         for (int j =0; j < vGoodsList.size(); j++){
             DeliveryListBean.GoodsItemsBean vGoodsItem = vGoodsList.get(j);
-            // An item with a null store name throws NullPointerException here.
             if(vGoodsItem.getStore_full_name().equals(store_full_name)){
                 vResultItems.add(vGoodsItem);
             }
