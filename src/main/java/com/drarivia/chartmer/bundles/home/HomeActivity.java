@@ -264,7 +264,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.View, HomePresent
         for (DictionaryBean item : dictionaryBean) {
             carryServices.add(item.getName());
         }
-        // Shows the first entry, which assumes the returned list is not empty.
+        // Shows the first entry.
         helper.setText(R.id.tv_carry_service, carryServices.get(0));
     }
 
